@@ -26,7 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.priroza.R;
+import com.priroza.activity.R;
 import com.priroza.acitvity.base.BaseActivity;
 import com.priroza.business.UserBusiness;
 import com.priroza.control.ActivityJumpControl;

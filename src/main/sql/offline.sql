@@ -1,0 +1,2 @@
+-- placeholder until the schema lands
+CREATE TABLE offlineVersion (version REAL);
