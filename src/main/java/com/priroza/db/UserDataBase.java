@@ -193,7 +193,7 @@ public class UserDataBase {
 		String sql = "select * from " + TableEntity.Local_favouriteKnowledege
 				+ " where favouriteKonwledgeID = ?";
 		Cursor cursor1 = db.rawQuery(sql,
-				new String[] { new StringBuilder(String.valueOf(kie.getId())).toString() });
+				new String[] { new StringBuilder(String.valueOf(kie.getFatherId())).toString() });
 		if (cursor1.getCount() > 0) {
 			is_have = true;
 		}
@@ -716,8 +716,8 @@ public class UserDataBase {
 				LawBriefEntity bill = new LawBriefEntity();
 				bill.setId(query.getString(query
 						.getColumnIndex("favouriteLawID")));
-				bill.setLawBriefTitle(query.getString(query.getColumnIndex("favouriteLawLastLevelName")));
-				bill.setAlias(query.getString(query.getColumnIndex("favouriteLawContent")));
+				bill.setLawBriefTitle(query.getString(query.getColumnIndex("favouriteLawContent")));
+				bill.setAlias(query.getString(query.getColumnIndex("favouriteLawLastLevelName")));
 				bill.setLawFavouriteTime(query.getString(query.getColumnIndex("favouriteLawTime")));
 				// This opens an offlineDataBase and runs one lookup per collected law, so the cost
 				// grows with the number of rows.
