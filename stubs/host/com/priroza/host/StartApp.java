@@ -1,5 +1,6 @@
-// Plays the Android host's part under Robolectric: starts the launcher as a device would, follows each
-// activity it starts and prints the screen it lands on. Run: mvn -q test -Dtest=StartApp
+// Plays the Android host's part under Robolectric: starts the backend stand-in and points the http proxy
+// at it, starts the launcher as a device would, follows each activity it starts and prints the screen
+// it lands on. Run: mvn -q test -Dtest=StartApp
 package com.priroza.host;
 
 import android.app.Activity;
@@ -13,43 +14,63 @@ import com.priroza.activity.BootLoadActivity;
 import com.priroza.activity.MainActivity;
 import com.priroza.activity.R;
 import com.priroza.activity.StartMainLogoActivity;
+import com.priroza.server.BackendServer;
 import com.priroza.util.FileUtils;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowApplication;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
 	@Test
 	public void start() throws Exception {
+		BackendServer server = startServer();
+		System.out.println("backend stand-in on 127.0.0.1:" + server.port());
 		System.out.println("first start:");
-		Activity screen = launch();
+		print(toHome());
+		System.out.println("later start:");
+		print(toHome());
+		server.stop();
+	}
+
+	/** Starts the backend stand-in on the build's question bank and sends the app's http traffic to it. */
+	public static BackendServer startServer() throws Exception {
+		// <out>/test-config/com/android/tools/test_config.properties -> <out>/db
+		File out = new File(StartApp.class.getClassLoader().getResource("com/android/tools/test_config.properties").toURI())
+				.getParentFile().getParentFile().getParentFile().getParentFile().getParentFile();
+		BackendServer server = BackendServer.start(0, new File(out, "db/prirozaOfflineSqlite.sqlite").getPath());
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		return server;
+	}
+
+	/** Starts the app as a user would and goes on to home (through the guide's last page on a first start). */
+	public static MainActivity toHome() throws Exception {
+		Activity screen = follow(Robolectric.buildActivity(StartMainLogoActivity.class).setup().get());
 		if (screen instanceof BootLoadActivity) {
 			((ViewPager) screen.findViewById(R.id.viewpagerLayout)).setCurrentItem(2);
 			screen.findViewById(R.id.gotoHome).performClick();
 			screen = follow(screen);
 		}
-		home(screen);
-		System.out.println("later start:");
-		home(launch());
-	}
-
-	/** Creates the launcher, lets the logo delay pass and follows the screen it starts. */
-	public static Activity launch() throws Exception {
-		return follow(Robolectric.buildActivity(StartMainLogoActivity.class).setup().get());
+		View loading = screen.findViewById(R.id.loadLayout);
+		for (int i = 0; i < 200 && (loading.getVisibility() == View.VISIBLE
+				|| !FileUtils.isFileExist("priroza/prirozaOfflineSqlite.sqlite")); i++) {
+			idle();
+		}
+		return (MainActivity) screen;
 	}
 
 	/** Waits up to five seconds for the activity that 'from' starts, creates it and prints it. */
 	public static Activity follow(Activity from) throws Exception {
-		ShadowApplication app = Shadows.shadowOf(from.getApplication());
 		for (int i = 0; i < 100; i++) {
-			Shadows.shadowOf(Looper.getMainLooper()).idle();
-			Intent next = app.getNextStartedActivity();
+			idle();
+			Intent next = Shadows.shadowOf(from.getApplication()).getNextStartedActivity();
 			if (next != null) {
 				Activity screen = Robolectric.buildActivity(
 						(Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next)
@@ -57,25 +78,20 @@ public class StartApp {
 				System.out.println("  -> " + screen.getClass().getSimpleName());
 				return screen;
 			}
-			Thread.sleep(50);
 		}
 		throw new IllegalStateException(from.getClass().getSimpleName() + " started no screen");
 	}
 
-	/** Waits for home to install the databases and prints the subject and the side menu's state. */
-	private static void home(Activity screen) throws InterruptedException {
-		if (!(screen instanceof MainActivity)) {
-			throw new IllegalStateException("not home: " + screen);
-		}
-		View loading = screen.findViewById(R.id.loadLayout);
-		for (int i = 0; i < 200 && (loading.getVisibility() == View.VISIBLE
-				|| !FileUtils.isFileExist("priroza/prirozaOfflineSqlite.sqlite")); i++) {
-			Shadows.shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-		}
-		((MainActivity) screen).getSlidingMenu().showMenu();
-		System.out.println("     subject: " + ((TextView) screen.findViewById(R.id.textview_outline)).getText()
-				+ ", side menu open: " + ((MainActivity) screen).getSlidingMenu().isMenuShowing()
-				+ ", user: " + ((TextView) screen.findViewById(R.id.user_login)).getText());
+	/** Runs what is queued on the main thread, then lets background work go on for a moment. */
+	public static void idle() throws InterruptedException {
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		Thread.sleep(50);
+	}
+
+	private static void print(MainActivity home) {
+		home.getSlidingMenu().showMenu();
+		System.out.println("     subject: " + ((TextView) home.findViewById(R.id.textview_outline)).getText()
+				+ ", side menu open: " + home.getSlidingMenu().isMenuShowing()
+				+ ", user: " + ((TextView) home.findViewById(R.id.user_login)).getText());
 	}
 }
