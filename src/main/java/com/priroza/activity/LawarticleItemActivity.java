@@ -297,7 +297,6 @@ public class LawarticleItemActivity extends BaseActivity implements View.OnClick
 				}
 			} else {
 				lawItemChapterEntity = lawItemChapterEntityList.get(i);
-				lawarticle_tv.setText(law_name+" > "+mLawBriefEntity.getAlias()+"> 第"+lawItemChapterEntity.getSeq_no()+"章:"+lawItemChapterEntity.getContent());
 				item = getLawItemArticleEntityList(lawItemChapterEntity);
 				behind_list_show.setAdapter(new LawitemListAdapter(LawarticleItemActivity.this,item,"第"+lawItemChapterEntity.getSeq_no()+"章:"+lawItemChapterEntity.getContent(),size));
 			}

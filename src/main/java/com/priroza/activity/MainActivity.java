@@ -874,6 +874,11 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
     public class CopyBigDataToSDTask extends AsyncTask<String, String, String> {
         
         @Override
+        protected void onProgressUpdate(String... values) {
+            loadLayout.setVisibility(View.VISIBLE);
+        }
+
+        @Override
         protected String doInBackground(String... params) {
             String msg = "0";
             // Copies only when the priroza directory exists after createSDDir. Otherwise "0" is
@@ -881,7 +886,7 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
             File file = FileUtils.createSDDir("priroza");
             if (file.exists()) {
                 try {
-                    loadLayout.setVisibility(View.VISIBLE);
+                    publishProgress();
                     SdcardUtil.copyBigDataToSD(MainActivity.this,params[0]+params[1],
                     "prirozaOfflineSqlite.zip");
                 } catch (IOException e) {

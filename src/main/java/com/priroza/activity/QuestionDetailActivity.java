@@ -202,8 +202,8 @@ public class QuestionDetailActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Loads the sheet's questions off the main thread and builds their pages. onPostExecute shows
-	 * them only for a non-empty list; otherwise the view1 placeholder stays visible.
+	 * Loads the sheet's questions off the main thread. onPostExecute builds and shows their pages
+	 * only for a non-empty list; otherwise the view1 placeholder stays visible.
 	 */
 	public class GetQuestionListTask extends
 			AsyncTask<QuestionSheetEntity, String, ArrayList<QuestionEntity>> {
@@ -226,12 +226,12 @@ public class QuestionDetailActivity extends BaseActivity implements
 			if (mQuestionEntityList == null) {
 				return null;
 			}
-			inititemPage(mInflater);
 			return mQuestionEntityList;
 		}
 
 		protected void onPostExecute(ArrayList<QuestionEntity> result) {
 			if (result.size() > 0) {
+				inititemPage(mInflater);
 				view1.setVisibility(View.GONE);
 				initView();
 			}
@@ -270,12 +270,12 @@ public class QuestionDetailActivity extends BaseActivity implements
 			if (mQuestionEntityList == null) {
 				return null;
 			}
-			inititemPage(mInflater);
 			return mQuestionEntityList;
 		}
 
 		protected void onPostExecute(ArrayList<QuestionEntity> result) {
 			if (result.size() > 0) {
+				inititemPage(mInflater);
 				view1.setVisibility(View.GONE);
 				initView();
 			}

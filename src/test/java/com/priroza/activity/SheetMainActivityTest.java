@@ -1,70 +1,80 @@
 package com.priroza.activity;
 
+import static com.priroza.activity.Screens.page;
+import static com.priroza.activity.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.support.v4.view.ViewPager;
+import android.app.Activity;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.priroza.activity.fragment.FragmentTestDb;
+import com.priroza.db.UserDataBase;
+import com.priroza.db.offlineDataBase;
 import com.priroza.entity.QuestionSheetEntity;
+import com.priroza.host.StartApp;
+import com.priroza.server.BackendServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+/** My sheets, side menu row 2: sheet records as answering leaves them, tab 0 unfinished, tab 1 finished. */
 @RunWith(RobolectricTestRunner.class)
 public class SheetMainActivityTest {
 
-	private SheetMainActivity activity;
+	private MainActivity home;
 
 	@Before
 	public void setUp() throws Exception {
-		FragmentTestDb.create();
-		FragmentTestDb.offline.execSQL("INSERT INTO sheet VALUES ('11','民法第一章','5','0.5','2024-01-01 00:00:00','3','1')");
-		FragmentTestDb.offline.execSQL("INSERT INTO sheet VALUES ('12','刑法第二章','5','0.5','2024-01-01 00:00:00','3','1')");
-		FragmentTestDb.local.execSQL("INSERT INTO examRecordTable VALUES ('e1','11','3','民法第一章','民法',1,5,0,'2024-01-02 10:00:00','0')");
-		FragmentTestDb.local.execSQL("INSERT INTO examRecordTable VALUES ('e2','12','1','刑法第二章','刑法',4,5,0,'2024-01-03 10:00:00','1')");
-		activity = Robolectric.buildActivity(SheetMainActivity.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
+		Screens.newDevice();
+		home = StartApp.toHome();
 	}
 
-	@After
-	public void tearDown() {
-		FragmentTestDb.close();
+	private QuestionSheetEntity sheet(boolean real) {
+		return new offlineDataBase(home).getAllQuestionSheetEntity("2742", "刑法", real).get(0);
 	}
 
-	private ListView page(int position) {
-		return (ListView) activity.getSupportFragmentManager()
-				.findFragmentByTag("android:switcher:" + R.id.vPager + ":" + position)
-				.getView().findViewById(R.id.CollectSubjectLv);
+	private static ListView list(Activity sheets, int tab) throws Exception {
+		return (ListView) Screens.tab(sheets, tab).findViewById(R.id.CollectSubjectLv);
 	}
 
 	@Test
-	public void unfinishedAndFinishedSheetsAreOnTheirOwnTabs() {
-		assertEquals("我的试卷", ((TextView) activity.findViewById(R.id.textview_title)).getText().toString());
-		ListView unfinished = page(0);
-		assertEquals(1, unfinished.getAdapter().getCount());
-		assertEquals("11", ((QuestionSheetEntity) unfinished.getAdapter().getItem(0)).getQuestionSheetId());
-		ListView finished = page(1);
-		assertEquals(1, finished.getAdapter().getCount());
-		assertEquals("12", ((QuestionSheetEntity) finished.getAdapter().getItem(0)).getQuestionSheetId());
+	public void sheetsAreSplitByFinishAndAFinishedOneOpensItsResult() throws Exception {
+		new UserDataBase(home).insertExamRecordData("p1", sheet(true), 0, 1, 20, "0");
+		new UserDataBase(home).insertExamRecordData("p2", sheet(false), 1, 2, 30, "1");
+		Activity sheets = Screens.menu(home, 2);
+		assertEquals("我的试卷", text(sheets, R.id.textview_title));
+		ListView unfinished = list(sheets, 0);
+		assertEquals(1, unfinished.getCount());
+		assertEquals("2012年国家司法考试卷二（刑法）", text(Screens.row(unfinished, 0), R.id.question_textview_name));
+		ListView finished = list(sheets, 1);
+		assertTrue(sheets.findViewById(R.id.collectLawImageview).isSelected());
+		assertFalse(sheets.findViewById(R.id.collectSubjectImageview).isSelected());
+		assertEquals(1, finished.getCount());
+		Screens.row(finished, 0).performClick();
+		Activity result = StartApp.follow(sheets);
+		assertEquals("第五章 侵犯财产罪 章节练习", text(result, R.id.textview_title));
+		assertEquals("共2题,做对1", text(result, R.id.quetion_total_number) + text(result, R.id.quetion_right_number));
 	}
 
 	@Test
-	public void tabClickMovesPagerAndUnderline() {
-		assertTrue(activity.findViewById(R.id.collectSubjectImageview).isSelected());
-		activity.findViewById(R.id.collectLawLayout).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(1, ((ViewPager) activity.findViewById(R.id.vPager)).getCurrentItem());
-		assertTrue(activity.findViewById(R.id.collectLawImageview).isSelected());
-		assertFalse(activity.findViewById(R.id.collectSubjectImageview).isSelected());
+	public void sheetFinishedFromHereLeavesTheUnfinishedTab() throws Exception {
+		BackendServer server = Screens.signIn(home);
+		new UserDataBase(home).insertExamRecordData("p1", sheet(false), 1, 1, 20, "0");
+		Activity sheets = Screens.menu(home, 2);
+		Screens.row(list(sheets, 0), 0).performClick();
+		Activity q = StartApp.follow(sheets);
+		page(q);
+		q.findViewById(R.id.next_button).performClick();
+		page(q).findViewById(R.id.checkBox1).performClick();
+		q.findViewById(R.id.next_button).performClick();
+		StartApp.follow(q);
+		Screens.stop(server);
+
+		Screens.back(sheets);
+		assertEquals(0, list(sheets, 0).getCount());
+		assertEquals(1, list(sheets, 1).getCount());
 	}
 }

@@ -14,12 +14,12 @@ import java.util.zip.ZipInputStream;
  * Installs the two database assets as MainActivity does: copies them to <sd>/priroza, writes the
  * zip's first entry to prirozaOfflineSqlite.sqlite and deletes the zip.
  */
-final class InstalledDb {
+public final class InstalledDb {
 
 	private InstalledDb() {
 	}
 
-	static void install(Context context) throws Exception {
+	public static void install(Context context) throws Exception {
 		BaseModel._BaseModel = null;
 		String dir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/priroza";
 		new File(dir).mkdirs();
@@ -39,7 +39,7 @@ final class InstalledDb {
 		zip.delete();
 	}
 
-	static void close() {
+	public static void close() {
 		BaseModel m = BaseModel.getInstance();
 		if (m.dbLocalConn != null) {
 			m.dbLocalConn.close();

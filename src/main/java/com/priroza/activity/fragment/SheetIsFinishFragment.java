@@ -47,10 +47,7 @@ public class SheetIsFinishFragment extends Fragment{
 		ArrayList<QuestionExamRecordEntity> questionExamRecordList2 = null;
 		// Records under sheet id "0" feed this screen; the sibling screen reads "1".
 		questionExamRecordList2 = new UserDataBase(getActivity()).getAllQuestionExamRecordEntityBySheetID(sheet_type_id2);
-		// With no records the sheet query is skipped and mArrayList keeps its current contents.
-		if(questionExamRecordList2.size() > 0){
-			mArrayList = new offlineDataBase(getActivity()).getAllQuestionSheetEntity(questionExamRecordList2);
-		}
+		mArrayList = new offlineDataBase(getActivity()).getAllQuestionSheetEntity(questionExamRecordList2);
 		initView(view);
 		super.onResume();
 	}
