@@ -58,6 +58,7 @@ public class BackendServer implements HttpHandler {
 
 	static class Answer {
 		String qid, sheetId, userAnswer;
+		Set<String> chosen = new HashSet<String>();
 		int favorite, cost;
 		long loadTime;
 		boolean right;
@@ -379,14 +380,15 @@ public class BackendServer implements HttpHandler {
 		return list;
 	}
 
-	// 同步: 存下上传的试卷, 再按页返回 syntime 之后收到的、这次没有上传的试卷
+	// 同步: 存下上传的试卷, 再按页返回 syntime 之后收到的试卷. 这次新传或改过的试卷不算在列表里;
+	// 原样重发的(如上一页刚收到的)不改收到时间和位置, 只从这一页里去掉, 各页的位置因此不变
 	private JSONObject sync(Map<String, String> f) throws Exception {
 		Account u = user(f.get("userID"));
 		if (u == null) {
 			return fail(-1015);
 		}
 		long now = System.currentTimeMillis();
-		Set<String> uploaded = new HashSet<String>();
+		Set<String> uploaded = new HashSet<String>(), changed = new HashSet<String>();
 		JSONArray record = null;
 		try {
 			record = new JSONArray(str(f.get("answerRecord")));
@@ -396,13 +398,13 @@ public class BackendServer implements HttpHandler {
 		for (int i = 0; record != null && i < record.length(); i++) {
 			JSONObject o = record.getJSONObject(i);
 			String key = u.id + "|" + o.getString("examID");
-			Exam e = exams.remove(key);
+			Exam e = exams.get(key);
 			if (e == null) {
 				e = new Exam();
 				e.uid = u.id;
 				e.id = o.getString("examID");
+				changed.add(e.id);
 			}
-			e.received = now;
 			JSONArray detail = o.getJSONArray("answerDetail");
 			for (int j = 0; j < detail.length(); j++) {
 				JSONObject d = detail.getJSONObject(j);
@@ -413,13 +415,22 @@ public class BackendServer implements HttpHandler {
 				a.favorite = d.getInt("favoriteFlag");
 				a.cost = d.getInt("costTime");
 				a.loadTime = d.getLong("loadTime");
-				a.right = judge(a.qid, d.getJSONArray("userAnswer"));
-				e.answers.put(a.qid, a);
+				flatten(d.getJSONArray("userAnswer"), a.chosen);
+				a.right = judge(a.qid, a.chosen);
+				Answer old = e.answers.get(a.qid);
+				if (old == null || !old.chosen.equals(a.chosen)) {
+					e.answers.put(a.qid, a);
+					changed.add(e.id);
+				}
 				if (e.sheetId == null) {
 					e.sheetId = a.sheetId;
 				}
 			}
-			exams.put(key, e);
+			if (changed.contains(e.id)) {
+				exams.remove(key);
+				e.received = now;
+				exams.put(key, e);
+			}
 			uploaded.add(e.id);
 		}
 		long since;
@@ -431,7 +442,7 @@ public class BackendServer implements HttpHandler {
 		List<Exam> list = new ArrayList<Exam>();
 		for (Exam e : exams.values()) {
 			// 同步时间只精确到秒
-			if (e.uid == u.id && e.received / 1000 * 1000 > since && !uploaded.contains(e.id)) {
+			if (e.uid == u.id && e.received / 1000 * 1000 > since && !changed.contains(e.id)) {
 				list.add(e);
 			}
 		}
@@ -440,7 +451,9 @@ public class BackendServer implements HttpHandler {
 		if (!list.isEmpty()) {
 			JSONObject page = new JSONObject();
 			for (int i = (p - 1) * limit; i >= 0 && i < list.size() && i < p * limit; i++) {
-				page.put(list.get(i).id, examJson(list.get(i)));
+				if (!uploaded.contains(list.get(i).id)) {
+					page.put(list.get(i).id, examJson(list.get(i)));
+				}
 			}
 			examList.put(page);
 		}
@@ -483,9 +496,7 @@ public class BackendServer implements HttpHandler {
 	}
 
 	// 选中的选项(答案id, 上传时套了一层数组)与题库中标记为正确(ex_property_id 2)的选项完全相同才算对
-	private boolean judge(String qid, JSONArray userAnswer) throws Exception {
-		Set<String> chosen = new HashSet<String>();
-		flatten(userAnswer, chosen);
+	private boolean judge(String qid, Set<String> chosen) throws Exception {
 		Set<String> correct = new HashSet<String>();
 		PreparedStatement st = bank.prepareStatement("SELECT qa.answer_id FROM questionTOanswer qa JOIN answer_ex_information e "
 				+ "ON e.answer_id = qa.answer_id WHERE qa.question_id = ? AND e.ex_property_id = 2");

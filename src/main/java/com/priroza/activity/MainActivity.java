@@ -1270,17 +1270,12 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
 		answerDetail = answerDetail.substring(0,answerDetail.length()-1)+"]";
 		}
 		Log.i("ssss","MainActivity_answerDetail:"+answerDetail);
-		// From here strDate is passed through DateUtils.getStringToDate. The server gets the
-		// converted form, while the local query above used the raw value.
-		if(strDate == null){
-			strDate = "0" ;
-		}
-		else {
-			strDate= DateUtils.getStringToDate(new String(strDate)) + "";
-		}
+		// The server gets the sync date in milliseconds; strDate keeps its text form for the next
+		// page's local query.
+		String syntime = DateUtils.getStringToDate(strDate) + "";
 		
 		Log.i("ssss","MainActivity_strDate:"+strDate);
-		int total = userupload.UploadQuestionResult(answerDetail,arg0[0],strDate,p);
+		int total = userupload.UploadQuestionResult(answerDetail,arg0[0],syntime,p);
 		
 		// The sync date is moved to now after the upload call, whatever that call returned. If the
 		// database update fails, 0 is returned, so onPostExecute starts no further page.
