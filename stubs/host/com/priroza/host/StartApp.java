@@ -36,7 +36,7 @@ public class StartApp {
 		print(toHome());
 		System.out.println("later start:");
 		print(toHome());
-		server.stop();
+		stopServer(server);
 	}
 
 	/** Starts the backend stand-in on the build's question bank and sends the app's http traffic to it. */
@@ -64,6 +64,15 @@ public class StartApp {
 			idle();
 		}
 		return (MainActivity) screen;
+	}
+
+	/** Stops the backend stand-in and sends the app's http traffic out directly again. */
+	public static void stopServer(BackendServer server) throws Exception {
+		if (server != null) {
+			server.stop();
+			System.clearProperty("http.proxyHost");
+			System.clearProperty("http.proxyPort");
+		}
 	}
 
 	/** Waits up to five seconds for the activity that 'from' starts, creates it and prints it. */

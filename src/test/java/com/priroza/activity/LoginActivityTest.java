@@ -37,9 +37,7 @@ public class LoginActivityTest {
 
 	@After
 	public void tearDown() throws Exception {
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
-		server.stop();
+		StartApp.stopServer(server);
 		InstalledDb.close();
 	}
 

@@ -54,9 +54,7 @@ public class MainActivityAccountTest {
 
 	@After
 	public void tearDown() throws Exception {
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
-		server.stop();
+		StartApp.stopServer(server);
 		InstalledDb.close();
 	}
 

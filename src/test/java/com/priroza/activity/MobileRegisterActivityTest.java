@@ -36,9 +36,7 @@ public class MobileRegisterActivityTest {
 
 	@After
 	public void tearDown() throws Exception {
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
-		server.stop();
+		StartApp.stopServer(server);
 		InstalledDb.close();
 	}
 

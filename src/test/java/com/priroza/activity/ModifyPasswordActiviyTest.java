@@ -47,9 +47,7 @@ public class ModifyPasswordActiviyTest {
 
 	@After
 	public void tearDown() throws Exception {
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
-		server.stop();
+		StartApp.stopServer(server);
 		InstalledDb.close();
 	}
 

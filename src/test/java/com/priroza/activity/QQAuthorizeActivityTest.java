@@ -38,9 +38,7 @@ public class QQAuthorizeActivityTest {
 
 	@After
 	public void tearDown() throws Exception {
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
-		server.stop();
+		StartApp.stopServer(server);
 		InstalledDb.close();
 	}
 

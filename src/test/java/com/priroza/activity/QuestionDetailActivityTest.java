@@ -37,7 +37,7 @@ public class QuestionDetailActivityTest {
 
 	@After
 	public void tearDown() throws Exception {
-		Screens.stop(server);
+		StartApp.stopServer(server);
 	}
 
 	/** Lists the real sheets, then switches to the simulated ones. */

@@ -37,13 +37,6 @@ final class Screens {
 		return StartApp.startServer();
 	}
 
-	static void stop(BackendServer server) throws Exception {
-		if (server != null) {
-			server.stop();
-			System.clearProperty("http.proxyHost");
-			System.clearProperty("http.proxyPort");
-		}
-	}
 
 	/** Opens home's side menu, taps row 'row' and returns the screen it starts. */
 	static Activity menu(MainActivity home, int row) throws Exception {

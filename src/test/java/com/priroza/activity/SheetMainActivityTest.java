@@ -71,7 +71,7 @@ public class SheetMainActivityTest {
 		page(q).findViewById(R.id.checkBox1).performClick();
 		q.findViewById(R.id.next_button).performClick();
 		StartApp.follow(q);
-		Screens.stop(server);
+		StartApp.stopServer(server);
 
 		Screens.back(sheets);
 		assertEquals(0, list(sheets, 0).getCount());

@@ -1,14 +1,7 @@
 package com.priroza.activity.fragment;
 
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.ListView;
+import android.widget.ListAdapter;
 
-import com.priroza.activity.R;
 import com.priroza.adapter.CollentLawAdapter;
 import com.priroza.control.ActivityJumpControl;
 import com.priroza.db.UserDataBase;
@@ -19,53 +12,27 @@ import java.util.ArrayList;
 /**
  * 收藏的法条
  */
-public class CollectLawFragment extends Fragment {
-
-	private ArrayList<LawBriefEntity> mArrayList = new ArrayList<LawBriefEntity>();
-	private ListView mListView;
-	private View view;
-	private String law_name;
+public class CollectLawFragment extends CollectTabFragment<LawBriefEntity> {
 
 	public CollectLawFragment() {
 	}
 
 	public CollectLawFragment(String law_name) {
-		Bundle bundle = new Bundle();
-		bundle.putString("law_name", law_name);
-		setArguments(bundle);
+		putLawName(law_name);
 	}
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		if (getArguments() != null) {
-			law_name = getArguments().getString("law_name");
-		}
+	protected ArrayList<LawBriefEntity> load() {
+		return new UserDataBase(getActivity()).getAllCollectLawBriefEntity();
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container,
-			Bundle savedInstanceState) {
-		view = inflater.inflate(R.layout.ui_sheet_subject, container, false);
-		return view;
+	protected ListAdapter newAdapter() {
+		return new CollentLawAdapter(getActivity(), mArrayList);
 	}
 
 	@Override
-	public void onResume() {
-		mArrayList = new UserDataBase(getActivity()).getAllCollectLawBriefEntity();
-		initView(view);
-		super.onResume();
-	}
-
-	private void initView(View rootView) {
-		mListView = (ListView) rootView.findViewById(R.id.CollectSubjectLv);
-		mListView.setAdapter(new CollentLawAdapter(getActivity(), mArrayList));
-		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				ActivityJumpControl.getInstance(getActivity())
-						.gotoLawarticleitemActivity(mArrayList.get(position), law_name);
-			}
-		});
+	protected void open(LawBriefEntity item) {
+		ActivityJumpControl.getInstance(getActivity()).gotoLawarticleitemActivity(item, law_name);
 	}
 }
