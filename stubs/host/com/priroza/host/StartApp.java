@@ -5,6 +5,7 @@ package com.priroza.host;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.priroza.server.BackendServer;
 import com.priroza.util.FileUtils;
 
 import java.io.File;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,8 +68,16 @@ public class StartApp {
 		return (MainActivity) screen;
 	}
 
-	/** Stops the backend stand-in and sends the app's http traffic out directly again. */
+	/**
+	 * Lets the app's background tasks finish (so none reaches the next run's screens), then stops the
+	 * backend stand-in and sends the app's http traffic out directly again.
+	 */
 	public static void stopServer(BackendServer server) throws Exception {
+		ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		for (int i = 0; i < 100 && tasks.getActiveCount() > 0; i++) {
+			idle();
+		}
+		idle();
 		if (server != null) {
 			server.stop();
 			System.clearProperty("http.proxyHost");
