@@ -4,7 +4,10 @@
 package com.priroza.host;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -25,7 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -52,8 +58,17 @@ public class StartApp {
 		return server;
 	}
 
-	/** Starts the app as a user would and goes on to home (through the guide's last page on a first start). */
+	/**
+	 * Starts the app as a user would, on a phone connected to Wi-Fi, and goes on to home (through the
+	 * guide's last page on a first start).
+	 */
 	public static MainActivity toHome() throws Exception {
+		// a phone in use: on a connected Wi-Fi network with background data on
+		ShadowConnectivityManager network = Shadows.shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE));
+		network.setBackgroundDataSetting(true);
+		network.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 		Activity screen = follow(Robolectric.buildActivity(StartMainLogoActivity.class).setup().get());
 		if (screen instanceof BootLoadActivity) {
 			((ViewPager) screen.findViewById(R.id.viewpagerLayout)).setCurrentItem(2);

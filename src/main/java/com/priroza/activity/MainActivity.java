@@ -460,7 +460,7 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
             toggle();
             break;
         case R.id.top_right_button:  // 右上角，搜索按钮
-            ActivityJumpControl.getInstance(MainActivity.this).gotoSearchMaintActivity();
+            ActivityJumpControl.getInstance(MainActivity.this).gotoSearchMaintActivity(textview_outline.getText().toString());
             break;
         case R.id.home_item_2:
             ActivityJumpControl.getInstance(MainActivity.this).gotoLawarticleListActivity(lawTypeSubject,textview_outline.getText().toString());

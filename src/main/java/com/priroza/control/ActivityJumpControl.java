@@ -326,8 +326,9 @@ public class ActivityJumpControl {
 	/**
 	 * 搜索
 	 */
-	public void gotoSearchMaintActivity() {
+	public void gotoSearchMaintActivity(String law_name) {
 		Intent intent = new Intent(mOwner, SearchMainActivity.class);
+		intent.putExtra("law_name", law_name);
 		mOwner.startActivity(intent);
 	}
 	

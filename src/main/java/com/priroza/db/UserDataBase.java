@@ -936,6 +936,7 @@ public class UserDataBase {
 				bill.setBooksheetId(query.getString(query.getColumnIndex("booksheetID")));
 				bill.setQuestionId(query.getString(query.getColumnIndex("questionID")));
 				bill.setRightFlag(query.getInt(query.getColumnIndex("rightFlag")));
+				bill.setCostTime(query.getInt(query.getColumnIndex("costTime")));
 				bill.setIsReal(query.getInt(query.getColumnIndex("isReal")));
 				bill.setQuestionTitle(query.getString(query.getColumnIndex("questionTitle")));
 				bill.setQuestionOptionType(query.getString(query.getColumnIndex("optionType")));

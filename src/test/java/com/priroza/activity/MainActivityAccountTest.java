@@ -18,6 +18,7 @@ import com.priroza.db.InstalledDb;
 import com.priroza.db.UserDataBase;
 import com.priroza.db.offlineDataBase;
 import com.priroza.entity.QuestionEntity;
+import com.priroza.entity.QuestionExamRecordEntity;
 import com.priroza.host.StartApp;
 import com.priroza.server.BackendServer;
 import com.priroza.util.FileUtils;
@@ -148,6 +149,7 @@ public class MainActivityAccountTest {
 		qd.findViewById(R.id.back_button).performClick();
 		UserDataBase local = new UserDataBase(home);
 		assertEquals(1, local.getAllexamRecord("0").size());
+		QuestionExamRecordEntity mine = local.getAllexamRecord("0").get(0);
 
 		// 另一台设备昨天做了12套; 下次启动时本地的一套传上去, 那12套分两页下来
 		otherDevice(12, 1);
@@ -161,6 +163,16 @@ public class MainActivityAccountTest {
 		assertEquals("[\"5010\"]", back.getUserAnswer());
 		assertEquals(1, back.getRightFlag());
 		assertEquals(1, biz.getUserInfo(uid).getToayQDetails().getAnswerTotal());
+
+		// 新手机上同一用户登录, 再启动一次: 本机那套连同用时也下来
+		InstalledDb.close();
+		FileUtils.deleteFileExist("priroza/prirozaLocalSqlite.sqlite");
+		FileUtils.deleteFileExist("priroza/prirozaOfflineSqlite.sqlite");
+		home.getSharedPreferences("ceshi", 0).edit().clear().commit();
+		signIn(StartApp.toHome(), "zhangsan", "secret1");
+		UserDataBase fresh = new UserDataBase(StartApp.toHome());
+		until(() -> fresh.getQuestionExamRecordEntityBySheetID(mine.examID, null) != null);
+		assertEquals(mine.costTime, fresh.getQuestionExamRecordEntityBySheetID(mine.examID, null).costTime);
 	}
 
 	@Test

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.widget.EditText;
 
 import com.priroza.host.StartApp;
@@ -18,8 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowConnectivityManager;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /** Side menu rows 3, 4 and 5: feedback, about and terms. */
@@ -34,11 +31,11 @@ public class OpinionFeedbackActivityTest {
 		home = StartApp.toHome();
 	}
 
-	/** Types feedback and taps 发送 with the device on 'network' (null: none). */
-	private Activity send(NetworkInfo network, String text) throws Exception {
-		ShadowConnectivityManager device = shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE));
-		device.setBackgroundDataSetting(true);
-		device.setActiveNetworkInfo(network);
+	/** Types feedback and taps 发送 on the start's device, taken off its network unless 'online'. */
+	private Activity send(boolean online, String text) throws Exception {
+		if (!online) {
+			shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		}
 		Activity feedback = Screens.menu(home, 3);
 		assertEquals("意见反馈", text(feedback, R.id.textview_title));
 		((EditText) feedback.findViewById(R.id.opinion_txt_Et)).setText(text);
@@ -50,8 +47,7 @@ public class OpinionFeedbackActivityTest {
 
 	@Test
 	public void feedbackIsSentAndAboutAndTermsOpen() throws Exception {
-		Activity feedback = send(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED), "题目解析太短");
+		Activity feedback = send(true, "题目解析太短");
 		FeedbackAgent agent = new FeedbackAgent(feedback);
 		assertTrue(agent.getDefaultConversation().getReplyList().contains("题目解析太短"));
 		assertEquals("a@b.cn", agent.getUserInfo().getContact().get("Email"));
@@ -66,7 +62,7 @@ public class OpinionFeedbackActivityTest {
 
 	@Test
 	public void withoutNetworkNothingIsSent() throws Exception {
-		Activity feedback = send(null, "离线时写的意见");
+		Activity feedback = send(false, "离线时写的意见");
 		assertEquals("请检查网络~", ShadowToast.getTextOfLatestToast());
 		assertTrue(!new FeedbackAgent(feedback).getDefaultConversation().getReplyList().contains("离线时写的意见"));
 	}

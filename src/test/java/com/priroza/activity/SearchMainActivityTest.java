@@ -51,6 +51,7 @@ public class SearchMainActivityTest {
 		assertEquals("搜索", text(search, R.id.textview_title));
 		ListView hits = search(0, "正当防卫");
 		assertEquals(1, hits.getCount());
+		assertEquals("· 刑法 (多选题)", text(Screens.row(hits, 0), R.id.refer_textview_type));
 		Activity question = open(hits);
 		assertEquals("题目搜索结果", text(question, R.id.textview_title));
 		assertEquals("关于正当防卫，下列哪些选项是正确的？", text(page(question), R.id.textView3));
