@@ -246,6 +246,7 @@ public class UserBusiness {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 		Log.i("ssss","NeedQuestion_backString"+backString);
 		

@@ -121,10 +121,11 @@ public class BaseModel {
 		NetworkInfo info = conManager.getActiveNetworkInfo();
 		if (info!=null&&info.isConnected()) {
 			NetworkInfo _NetworkInfo = conManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-			// The feature name stays "ctnet" unless the mobile extra info equals "ctwap".
-			if (_NetworkInfo.getExtraInfo().equals(ctnet)) {
+			// The feature name stays "ctnet" unless the mobile extra info equals "ctwap"; a device
+			// without mobile radio, or a mobile network without extra info, keeps "ctnet".
+			if (_NetworkInfo == null || ctnet.equals(_NetworkInfo.getExtraInfo())) {
 				ctnet = "ctnet";
-			} else if (_NetworkInfo.getExtraInfo().equals(ctwap)) {
+			} else if (ctwap.equals(_NetworkInfo.getExtraInfo())) {
 				ctnet = "ctwap";
 			} 
 			int result = conManager.stopUsingNetworkFeature(ConnectivityManager.TYPE_MOBILE, ctnet);	

@@ -109,9 +109,12 @@ public class offlineDataBase {
                     return 1;
                 } else if (one.getReferQuestionNumber() == teo
                         .getReferQuestionNumber()) {
-                    if (DateUtils.getStringToDate(one.getCreateTime()) <= DateUtils
+                    if (DateUtils.getStringToDate(one.getCreateTime()) < DateUtils
                             .getStringToDate(teo.getCreateTime())) {
                         return -1;
+                    } else if (DateUtils.getStringToDate(one.getCreateTime()) == DateUtils
+                            .getStringToDate(teo.getCreateTime())) {
+                        return 0;
                     } else {
                         return 1;
                     }
@@ -145,8 +148,8 @@ public class offlineDataBase {
                 "sheet_id=?", new String[]{sheet_id}, null, null, null);
         if (cursor != null && cursor.getCount() > 0) {
             number = cursor.getCount();
-            cursor.close();
         }
+        cursor.close();
         return number;
     }
 
@@ -162,10 +165,12 @@ public class offlineDataBase {
                 null, null);
         if (cursorChapter != null) {
             if (cursorChapter.getCount() == 0) {
+                cursorChapter.close();
                 cursorChapter = db.query(TableEntity.Offline_Law_item, null,
                         "law_id = ? and level = ?", new String[]{law_id, "4"},
                         null, null, null);
                 if (cursorChapter.getCount() == 0) {
+                    cursorChapter.close();
                     cursorChapter = db.query(TableEntity.Offline_Law_item, null,
                             "law_id = ? and level = ?", new String[]{law_id, "5"},
                             null, null, null);
@@ -720,7 +725,7 @@ public class offlineDataBase {
                         new String[]{qid, "1"}, null, null,
                         null);
 
-                if (cursor_ != null) {
+                if (cursor_ != null && cursor_.getCount() > 0) {
                     cursor_.moveToFirst();
                     mQuestionEntity.setQuestionId(cursor_.getString(cursor_
                             .getColumnIndex("id")));
@@ -798,8 +803,10 @@ public class offlineDataBase {
                     }
                     mQuestionEntity.setQuestionItemList(mItemArrayList);
                     cursor__.close();
+                    mQuestionEntityList.add(mQuestionEntity);
+                } else {
+                    cursor_.close();
                 }
-                mQuestionEntityList.add(mQuestionEntity);
                 cursor.moveToNext();
             }
 
@@ -812,7 +819,8 @@ public class offlineDataBase {
     // 根据题目id获取单个题目
     public ArrayList<QuestionEntity> getOneQuestionEntity(String qid) {
         // Always returns a list of exactly one entity, built the same way as in
-        // getAllQuestionEntity but without sheet, subject or category fields.
+        // getAllQuestionEntity but without sheet, subject or category fields. The entity stays
+        // empty when the id has no row or its question has status 1.
         db = new CreateDB(context).openOffineDatabase();
         ArrayList<QuestionEntity> mQuestionEntityList = new ArrayList<QuestionEntity>();
 
@@ -824,7 +832,7 @@ public class offlineDataBase {
                 new String[]{qid, "1"}, null, null,
                 null);
 
-        if (cursor_ != null) {
+        if (cursor_ != null && cursor_.getCount() > 0) {
             cursor_.moveToFirst();
             mQuestionEntity.setQuestionId(cursor_.getString(cursor_
                     .getColumnIndex("id")));
@@ -897,6 +905,8 @@ public class offlineDataBase {
             }
             mQuestionEntity.setQuestionItemList(mItemArrayList);
             cursor__.close();
+        } else {
+            cursor_.close();
         }
 
         mQuestionEntityList.add(mQuestionEntity);
@@ -972,8 +982,8 @@ public class offlineDataBase {
             if (cursor_ != null && cursor_.getCount() > 0) {
                 cursor_.moveToFirst();
                 QuESTIONString = cursor_.getString(cursor_.getColumnIndex("content"));
-                cursor_.close();
             }
+            cursor_.close();
         }
         cursor.close();
 
@@ -1046,6 +1056,7 @@ public class offlineDataBase {
                 mArticleEntityList.add(mLawItemArticleEntity);
                 cursor.moveToNext();
             }
+            cursor.close();
             return mArticleEntityList;
         }
         return mArticleEntityList;
@@ -1097,19 +1108,21 @@ public class offlineDataBase {
                 mKnowledgeItemEntity.setFatherFatherId(cursor.getString(cursor.getColumnIndex("subject")));
                 // 向上查找一级知识点作为父标题
                 Cursor cursor_ = db.rawQuery("SELECT parent,level,content FROM " + TableEntity.Offline_Knowledge + " where id = ?", new String[]{cursor.getString(cursor.getColumnIndex("parent"))});
-                if (cursor_ != null) {
+                if (cursor_ != null && cursor_.getCount() > 0) {
                     cursor_.moveToFirst();
                     if ("2".equals(cursor_.getString(cursor_.getColumnIndex("level")))) {
                         Cursor cursor_1 = db.rawQuery("SELECT parent,level,content FROM " + TableEntity.Offline_Knowledge + " where id = ?", new String[]{cursor_.getString(cursor_.getColumnIndex("parent"))});
-                        if (cursor_1 != null) {
+                        if (cursor_1 != null && cursor_1.getCount() > 0) {
                             cursor_1.moveToFirst();
                             if ("1".equals(cursor_1.getString(cursor_1.getColumnIndex("level")))) {
                                 mKnowledgeItemEntity.setFatherTitle(cursor_1.getString(cursor_1.getColumnIndex("content")));
                             }
 
                         }
+                        cursor_1.close();
                     }
                 }
+                cursor_.close();
                 mKnowledgeItemEntityList.add(mKnowledgeItemEntity);
                 cursor.moveToNext();
             }

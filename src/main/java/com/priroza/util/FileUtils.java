@@ -72,6 +72,7 @@ public class  FileUtils {
 			outputStream.flush();
 		} catch (IOException e) {
 			e.printStackTrace();
+			file = null;
 		}finally{
 			try {
 				if(outputStream!=null){
@@ -84,8 +85,7 @@ public class  FileUtils {
 				e.printStackTrace();  
 			}
 		}
-    	// After an IOException this returns whatever was written so far, or null if createSDFile
-    	// itself failed.
+    	// After an IOException this returns null, so a partly written file is never handed on.
     	return file ;
     }
 }

@@ -187,13 +187,14 @@ public class StringUtil {
 	}
 	
 	/**
-	 * Reads the value after conStr up to the next "&". Example: "a=1&b=2&" with "b" gives start 4,
+	 * Reads the value of the key conStr, matched whole at the start or after an "&", up to the
+	 * next "&". Example: "a=1&b=2&" with "b" gives start 4,
 	 * end 7, "b=2", and then "2". The key must be followed later by "&".
 	 */
 	public static String getConString(String source,String conStr){
 		String string ="";
-		if(source.contains(conStr)){
-			int start = source.indexOf(conStr);
+		if(("&"+source).contains("&"+conStr+"=")){
+			int start = ("&"+source).indexOf("&"+conStr+"=");
 			int end  = source.indexOf("&",start+1);
 			string = source.substring(start, end);
 			if(string.contains("=")){

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.database.sqlite.SQLiteDatabase;
+
 import com.priroza.entity.KnowledgeItemEntity;
 import com.priroza.entity.KnowledgeListBigEntity;
 import com.priroza.entity.LawBriefEntity;
@@ -165,6 +167,20 @@ public class OfflineDataBaseTest {
 	}
 
 	@Test
+	public void withdrawnOrMissingQuestionsAreLeftOut() {
+		SQLiteDatabase sql = new CreateDB(RuntimeEnvironment.getApplication()).openOffineDatabase();
+		sql.execSQL("UPDATE question SET status = 1 WHERE id = 505");
+		sql.execSQL("INSERT INTO questionTOsheet VALUES (4531, 9999)");
+		assertEquals(Arrays.asList("504", "507", "508"),
+				questionIds(db.getAllQuestionEntity("4531", TypeSubject.law_xingfa1, "刑法")));
+		for (String id : new String[] { "505", "9999" }) {
+			ArrayList<QuestionEntity> one = db.getOneQuestionEntity(id);
+			assertEquals(1, one.size());
+			assertNull(one.get(0).getQuestionId());
+		}
+	}
+
+	@Test
 	public void everySheetQuestionIsAnswerable() {
 		String[][] subjects = { { TypeSubject.law_xingfa1, "刑法" }, { TypeSubject.law_minfa1, "民法" } };
 		int total = 0;
@@ -244,5 +260,13 @@ public class OfflineDataBaseTest {
 		assertEquals("盗窃罪", ks.get(0).getKnowledgeTitle());
 		assertEquals("罪刑各论", ks.get(0).getFatherTitle());
 		assertEquals(TypeSubject.law_xingfa1, ks.get(0).getFatherFatherId());
+
+		// a top-level hit has no parent row, so no father title
+		new CreateDB(RuntimeEnvironment.getApplication()).openOffineDatabase()
+				.execSQL("UPDATE knowledge SET description = '财产犯罪总论：扒窃' WHERE id = 12");
+		ks = db.getAllSearchKnowledge("扒窃");
+		assertEquals(2, ks.size());
+		assertEquals("罪刑各论", ks.get(0).getKnowledgeTitle());
+		assertNull(ks.get(0).getFatherTitle());
 	}
 }
