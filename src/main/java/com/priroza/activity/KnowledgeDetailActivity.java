@@ -422,6 +422,8 @@ public class KnowledgeDetailActivity extends BaseActivity implements
 			if (result.size() > 0){
 				view1.setVisibility(View.GONE);
 				initView();
+			} else {
+				findViewById(R.id.back_button).setOnClickListener(KnowledgeDetailActivity.this);
 			}
 			super.onPostExecute(result);
 		}

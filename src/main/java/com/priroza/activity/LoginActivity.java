@@ -135,7 +135,7 @@ public void onClick(View v) {
 	case R.id.login_button:
 		String userString = userEditText.getText().toString().trim();
 		String passwordString = passwordEditText.getText().toString().trim();
-		if("".endsWith(userString) && "".equals(passwordString)){
+		if("".endsWith(userString) || "".equals(passwordString)){
 			error_imageview.setVisibility(View.VISIBLE);
 			error_textView.setVisibility(View.VISIBLE);
 			error_textView.setText("用户名和密码不能为空");

@@ -818,7 +818,7 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
         return list;
     }
 
-    private int keyBackClickCount = 0;
+    private volatile int keyBackClickCount = 0;
     
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -1237,7 +1237,7 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
 		// Builds the upload body by hand as a JSON array with one object per exam:
 		// {"answerDetail":[...],"examID":"...","mode":"workbook"}. userAnswer is placed inside
 		// brackets exactly as getUserAnswer returns it, so that value must already be
-		// comma-separated JSON items. rightFlage is always sent as "0".
+		// comma-separated JSON items. rightFlage is the stored right flag.
 		for(int i=0;i< mExamArrayList.size();i++)
 		{
 		ArrayList<QuestionEntity> mQuestionList = new UserDataBase(MainActivity.this).getAllQuestionEntityByExamID(mExamArrayList.get(i).examID);
@@ -1251,7 +1251,7 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
 		"\"loadTime\":\""+ DateUtils.getStringToDate(mQuestionList.get(j).getRecordTime()) + "\"," +
 		"\"favoriteFlag\":\""+mQuestionList.get(j).getFavouriteFlag()+"\","+
 		"\"sheet_id\":\""+mQuestionList.get(j).getBooksheetId()+"\"," +
-		"\"rightFlage\":\""+0+"\","+
+		"\"rightFlage\":\""+mQuestionList.get(j).getRightFlag()+"\","+
 		"\"costTime\":\""+mQuestionList.get(j).getCostTime()+"\","+
 		"\"questionID\":\""+mQuestionList.get(j).getQuestionId()+"\"},";
 		 }
@@ -1277,9 +1277,10 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
 		Log.i("ssss","MainActivity_strDate:"+strDate);
 		int total = userupload.UploadQuestionResult(answerDetail,arg0[0],syntime,p);
 		
-		// The sync date is moved to now after the upload call, whatever that call returned. If the
-		// database update fails, 0 is returned, so onPostExecute starts no further page.
-		Boolean bsync = new UserDataBase(MainActivity.this).UpdateUsersyncDate(DateUtils.getNowDate(),arg0[0]);
+		// The sync date is moved to now only after an upload call that reached the server (a failed
+		// call returns -1). If the call or the database update fails, 0 is returned, so
+		// onPostExecute starts no further page.
+		Boolean bsync = total >= 0 && new UserDataBase(MainActivity.this).UpdateUsersyncDate(DateUtils.getNowDate(),arg0[0]);
 			if (bsync) {
 				return total;
 			} else {

@@ -59,6 +59,12 @@ public class MobileRegisterActivity extends BaseActivity implements View.OnClick
 		initView();
 	}
 
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(runnable);
+		super.onDestroy();
+	}
+
 	/**
 	 * Countdown in seconds before another code can be requested. Runnable resets it to 60 when it
 	 * reaches 0.
@@ -132,9 +138,10 @@ public class MobileRegisterActivity extends BaseActivity implements View.OnClick
 			break;
 		case R.id.captcha_layout: {
 			GetPhoneIDCodeTask getPhoneIDCodeTask = new GetPhoneIDCodeTask();
-			// Sends the raw field text without the 11-character check and without updating
-			// phoneNumber.
-			getPhoneIDCodeTask.execute(phone_number.getText().toString());
+			// Sends the raw field text without the 11-character check; phoneNumber follows it, so
+			// the number verified next is the one handed on.
+			phoneNumber = phone_number.getText().toString();
+			getPhoneIDCodeTask.execute(phoneNumber);
 			break;
 		}
 		case R.id.define_button:
@@ -242,6 +249,7 @@ public class MobileRegisterActivity extends BaseActivity implements View.OnClick
 			}
 			// Only after a successful send: start the countdown, switch define_button to
 			// verifying, and reveal the code-entry rows.
+			handler.removeCallbacks(runnable);
 			handler.postDelayed(runnable, 1000);
 			phone_mark = 0;
 			layout1.setVisibility(View.VISIBLE);

@@ -90,6 +90,7 @@ public class OpinionFeedbackActivity extends BaseActivity implements
 						&& email_text != null) {
 					contact.put("Email", email_text);
 				}
+				info.setContact(contact);
 				agent.setUserInfo(info);
 				agent.getDefaultConversation().addUserReply(contact_info);
 				agent.sync();

@@ -230,7 +230,7 @@ public class QuestionDetailActivity extends BaseActivity implements
 		}
 
 		protected void onPostExecute(ArrayList<QuestionEntity> result) {
-			if (result.size() > 0) {
+			if (result != null && result.size() > 0) {
 				inititemPage(mInflater);
 				view1.setVisibility(View.GONE);
 				initView();
@@ -274,7 +274,7 @@ public class QuestionDetailActivity extends BaseActivity implements
 		}
 
 		protected void onPostExecute(ArrayList<QuestionEntity> result) {
-			if (result.size() > 0) {
+			if (result != null && result.size() > 0) {
 				inititemPage(mInflater);
 				view1.setVisibility(View.GONE);
 				initView();
@@ -416,8 +416,7 @@ public class QuestionDetailActivity extends BaseActivity implements
 						.findViewById(R.id.textView_progress1);
 				TextView textView_progress2 = (TextView) v_layout
 						.findViewById(R.id.textView_progress2);
-				// Rewrites the progress text. initLayout1/2 fill it from item, the start position,
-				// for every page.
+				// Rewrites the progress text, which initLayout1/2 fill from each page's own index.
 				textView_progress1.setText((item + 1) + "");
 				textView_progress2.setText("/" + mListViews.size());
 			}
@@ -470,8 +469,10 @@ public class QuestionDetailActivity extends BaseActivity implements
 		if (item + 1 > mQuestionEntityList.size() || item < 0) {
 			item = 0;
 		}
-		// The starting page is stamped here because onPageSelected never fires for it.
+		// The starting page is stamped and counted as reached here because onPageSelected never
+		// fires for it.
 		mQuestionEntityList.get(item).setRecordTime(DateUtils.getNowDate());
+		item_big = item;
 	}
 
 	/**
@@ -485,7 +486,7 @@ public class QuestionDetailActivity extends BaseActivity implements
 				.findViewById(R.id.textView_progress1);
 		TextView textView_progress2 = (TextView) layout1
 				.findViewById(R.id.textView_progress2);
-		textView_progress1.setText((item + 1) + "");
+		textView_progress1.setText((i + 1) + "");
 		textView_progress2.setText("/" + mQuestionEntityList.size());
 
 		ImageView imageview1 = (ImageView) layout1
@@ -819,7 +820,7 @@ public class QuestionDetailActivity extends BaseActivity implements
 				.findViewById(R.id.textView_progress1);
 		TextView textView_progress2 = (TextView) layout2
 				.findViewById(R.id.textView_progress2);
-		textView_progress1.setText((item + 1) + "");
+		textView_progress1.setText((i + 1) + "");
 		textView_progress2.setText("/" + mQuestionEntityList.size());
 		ImageView imageview1 = (ImageView) layout2
 				.findViewById(R.id.imageview1);
@@ -1566,7 +1567,7 @@ public class QuestionDetailActivity extends BaseActivity implements
 								+ DateUtils.getStringToDate(mQuestionEntityList.get(i).getRecordTime())
 								+ "\",\"favoriteFlag\":\"" + is_collect + "\"," + "\"sheet_id\":\""
 								+ mQuestionEntityList.get(i).getBooksheetId() + "\",\"rightFlage\":\""
-								+ 0 + "\",\"costTime\":\""
+								+ 1 + "\",\"costTime\":\""
 								+ mQuestionEntityList.get(i).getCostTime() + "\",\""
 								+ "questionID" + "\":\""
 								+ mQuestionEntityList.get(i).getQuestionId() + "\"}," ;

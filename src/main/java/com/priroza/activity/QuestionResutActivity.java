@@ -85,8 +85,8 @@ public class QuestionResutActivity extends BaseActivity implements
 		check_result_button1.setOnClickListener(this);
 		result_time_textview.setText(recordTime);
 		// A sheet titled "智能练习" swaps the re-do and result buttons for check_result_button.
-		// Without a sheet the title is fixed, and both re_do_button and check_result_button1 are
-		// hidden.
+		// Without a sheet the title is fixed, and re_do_button, check_result_button1 and
+		// check_result_button are hidden.
 		if (qse != null) {
 			textview_title.setText(qse.getQuestionSheetTitle());
 			check_result_button.setVisibility(View.GONE);
@@ -99,6 +99,7 @@ public class QuestionResutActivity extends BaseActivity implements
 			textview_title.setText("智能练习");
 			re_do_button.setVisibility(View.GONE);
 			check_result_button1.setVisibility(View.GONE);
+			check_result_button.setVisibility(View.GONE);
 		}
 		quetion_total_number.setText("共" + totalNumber + "题,做对");
 		quetion_right_number.setText(rightNumber + "");

@@ -388,8 +388,8 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 					ActivityJumpControl.getInstance(RegisterActivity.this).gotoMainActivity(result,true);
 				}
 			}else{
-				// Only the text changes here; the error views keep whatever visibility earlier
-				// attempts left.
+				error_textView.setVisibility(View.VISIBLE);
+				error_imageview.setVisibility(View.VISIBLE);
 				error_textView.setText("注册失败");
 			}
 		}

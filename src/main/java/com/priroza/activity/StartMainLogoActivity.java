@@ -28,7 +28,10 @@ public class StartMainLogoActivity extends BaseActivity {
 			public void run(){
 				try{
 					sleep(LOGO_INTERVAL);
-					startActivity();
+					// Nothing opens once the user has left the logo during the delay.
+					if (!isFinishing()) {
+						startActivity();
+					}
 				}catch (InterruptedException e){
 					e.printStackTrace();
 				}

@@ -120,6 +120,7 @@ public class MainListAdapter extends BaseAdapter {
             }
 		}else {
 			holder.textview_no_have.setVisibility(View.GONE);
+			holder.layout_number.setVisibility(View.GONE);
 		}
 
 		//如果为最后一项判断是否已经登录若没有登录，则外边不需要背景选择器

@@ -593,7 +593,7 @@ public class UserBusiness {
 			return mUser;
 		}
 		
-		//上传答题结果
+		//上传答题结果，请求失败时返回-1
 		public int UploadQuestionResult(final String answerRecord,final String uid,final String syntime,final int p){
 
 			String loginNetUrl="http://quiz.example/iphone/syncuserinfo";
@@ -662,6 +662,7 @@ public class UserBusiness {
 				backString=HttpUtils.postByHttpClient(mContext, loginNetUrl, ValuePair1,valuePair2,valuePair3,valuePair4,valuePair5,valuePair6);
 			} catch (Exception e) {
 				e.printStackTrace();
+				return -1;
 			}
 			UserJsonParse user=new UserJsonParse(mContext);
 			int total=user.insertUserQuestionResult(backString);

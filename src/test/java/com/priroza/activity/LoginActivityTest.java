@@ -82,6 +82,9 @@ public class LoginActivityTest {
 		logIn(login, "zhangsan", "pa+ss/12");
 		until(() -> text(login, R.id.error_textview).length() > 0);
 		assertEquals("密码错误.", text(login, R.id.error_textview));
+		// 只填了用户名: 不发请求, 当即提示
+		logIn(login, "zhangsan", "");
+		assertEquals("用户名和密码不能为空", text(login, R.id.error_textview));
 
 		((CheckBox) login.findViewById(R.id.checkbox_remember)).setChecked(true);
 		logIn(login, "zhangsan", "pa+ss/1%");

@@ -103,6 +103,14 @@ public class MainActivityAccountTest {
 		throw new AssertionError("no page for " + qid);
 	}
 
+	/** 登录后做智能练习, 答错第一题就返回 */
+	private void answerOneWrongAndLeave() throws Exception {
+		home = signIn(home, "zhangsan", "secret1");
+		Activity qd = practice(R.id.home_item_1);
+		answerWrong(qd, ids(qd).get(0));
+		qd.findViewById(R.id.back_button).performClick();
+	}
+
 	@Test
 	public void practiceRealAndWrongRedoComeFromServer() throws Exception {
 		home = signIn(home, "zhangsan", "secret1");
@@ -142,11 +150,8 @@ public class MainActivityAccountTest {
 
 	@Test
 	public void answerRecordsGoUpAndComeBackPageByPage() throws Exception {
-		home = signIn(home, "zhangsan", "secret1");
 		// 这台设备: 智能练习答错第一题后返回, 只存在本地
-		Activity qd = practice(R.id.home_item_1);
-		answerWrong(qd, ids(qd).get(0));
-		qd.findViewById(R.id.back_button).performClick();
+		answerOneWrongAndLeave();
 		UserDataBase local = new UserDataBase(home);
 		assertEquals(1, local.getAllexamRecord("0").size());
 		QuestionExamRecordEntity mine = local.getAllexamRecord("0").get(0);
@@ -173,6 +178,18 @@ public class MainActivityAccountTest {
 		UserDataBase fresh = new UserDataBase(StartApp.toHome());
 		until(() -> fresh.getQuestionExamRecordEntityBySheetID(mine.examID, null) != null);
 		assertEquals(mine.costTime, fresh.getQuestionExamRecordEntityBySheetID(mine.examID, null).costTime);
+	}
+
+	@Test
+	public void answersMadeWhileTheServerIsOutOfReachGoUpLater() throws Exception {
+		answerOneWrongAndLeave();
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "1");
+		StartApp.toHome();
+		StartApp.stopServer(null);
+		System.setProperty("http.proxyPort", port);
+		StartApp.toHome();
+		until(() -> biz.getUserInfo(uid).getToayQDetails().getAnswerTotal() == 1);
 	}
 
 	@Test

@@ -84,6 +84,18 @@ public class MobileRegisterActivityTest {
 	}
 
 	@Test
+	public void codeResentToAnEditedNumberGoesOnWithThatNumber() throws Exception {
+		Activity phone = phoneScreen();
+		getCode(phone);
+		type(phone, R.id.phone_number, "13987654321");
+		phone.findViewById(R.id.captcha_layout).performClick();
+		until(() -> server.sent.containsKey("13987654321"));
+		type(phone, R.id.captcha_et, server.sent.get("13987654321"));
+		phone.findViewById(R.id.define_button).performClick();
+		assertEquals("13987654321", StartApp.follow(phone).getIntent().getStringExtra("phoneNumber"));
+	}
+
+	@Test
 	public void registerByEmail() throws Exception {
 		Activity phone = phoneScreen();
 		phone.findViewById(R.id.right_button).performClick();

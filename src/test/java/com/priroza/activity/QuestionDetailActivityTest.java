@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 
@@ -108,5 +109,27 @@ public class QuestionDetailActivityTest {
 		assertEquals(R.drawable.radiobutton_error, mark(p, R.id.radioButton1));
 		assertFalse(p.findViewById(R.id.radioButton2).isClickable());
 		assertEquals("收起解析", text(p, R.id.open_answer_tv));
+	}
+
+	@Test
+	public void resumedSheetKeepsTheAnswerGivenOnItsStartPage() throws Exception {
+		Activity list = sheets(true);
+		list.findViewById(R.id.right_button).performClick();
+		// 4531: 504, 505, 507, 508; answer the last two, go back to the second and leave
+		Activity q = open(list);
+		ViewPager vp = (ViewPager) q.findViewById(R.id.viewpager);
+		for (int i : new int[] { 2, 3 }) {
+			page(q);
+			vp.setCurrentItem(i);
+			page(q).findViewById(R.id.checkBox1).performClick();
+		}
+		vp.setCurrentItem(1);
+		q.findViewById(R.id.back_button).performClick();
+
+		// it goes on at the second question, which is answered this time
+		q = open(list);
+		page(q).findViewById(R.id.checkBox1).performClick();
+		q.findViewById(R.id.back_button).performClick();
+		assertEquals(3, new UserDataBase(q).getQuestionExamRecordEntityBySheetID("", "4531").totalNumber);
 	}
 }

@@ -48,9 +48,11 @@ public class SheetHaveFinishFragment extends Fragment{
 		ArrayList<QuestionExamRecordEntity> questionExamRecordList1 = null;
 		// Only records filed under sheet id "1" are listed here; the sibling screen reads "0".
 		questionExamRecordList1 = new UserDataBase(getActivity()).getAllQuestionExamRecordEntityBySheetID(sheet_type_id1);
-		// An empty record list skips the sheet lookup and leaves mArrayList as it already was.
+		// An empty record list skips the sheet lookup and empties mArrayList.
 		if(questionExamRecordList1.size() > 0){
 			mArrayList = new offlineDataBase(getActivity()).getAllQuestionSheetEntity(questionExamRecordList1);
+		}else{
+			mArrayList.clear();
 		}
 		initView(view);
 		super.onResume();
