@@ -81,8 +81,8 @@ public class UserBusiness {
 			mUser.setResultStatus(resultStatus);
 			return mUser;
 		}
-		UserJsonParse user=new UserJsonParse(mContext);
-		mUser=user.parserUserLoginJson(backString);
+		UserJsonParse userJsonParse=new UserJsonParse(mContext);
+		mUser=userJsonParse.parserUserLoginJson(backString);
 		mUser.setUsername(userName);
 		return mUser;
 	}
@@ -143,8 +143,8 @@ public class UserBusiness {
 			return mUser;
 		}
 		Log.i("ssss","QQ_SINA_LOGIN_backString"+backString);
-		UserJsonParse user=new UserJsonParse(mContext);
-		mUser=user.parserQQSinaLogin(backString);
+		UserJsonParse userJsonParse=new UserJsonParse(mContext);
+		mUser=userJsonParse.parserQQSinaLogin(backString);
 		return mUser;
 	}
 	
@@ -188,8 +188,8 @@ public class UserBusiness {
 			return mUser;
 		}
 		Log.i("ssss","INFO_backString"+backString);
-		UserJsonParse user=new UserJsonParse(mContext);
-		mUser=user.parserUserInfoJson(Integer.parseInt(uid),backString);
+		UserJsonParse userJsonParse=new UserJsonParse(mContext);
+		mUser=userJsonParse.parserUserInfoJson(Integer.parseInt(uid),backString);
 		return mUser;
 	}
 	//获取用户所需问题
@@ -250,8 +250,8 @@ public class UserBusiness {
 		}
 		Log.i("ssss","NeedQuestion_backString"+backString);
 		
-		UserJsonParse user=new UserJsonParse(mContext);
-		backNeedQuestionList=user.parserUserNeedQuestion(backString);
+		UserJsonParse userJsonParse=new UserJsonParse(mContext);
+		backNeedQuestionList=userJsonParse.parserUserNeedQuestion(backString);
 		return backNeedQuestionList;
 	}
 	
@@ -294,8 +294,8 @@ public class UserBusiness {
 		}
 		Log.i("ssss","PhoneIDCode_backString"+backString);
 		
-		UserJsonParse user=new UserJsonParse(mContext);
-		mUser=user.parserPhoneIDCode(backString);
+		UserJsonParse userJsonParse=new UserJsonParse(mContext);
+		mUser=userJsonParse.parserPhoneIDCode(backString);
 		return mUser;
 	}
 	
@@ -340,8 +340,8 @@ public class UserBusiness {
 		}
 		Log.i("ssss","CheckPhoneIDCode_backString"+backString);
 		
-		UserJsonParse user=new UserJsonParse(mContext);
-		mUser=user.parserCheckPhoneIDCode(backString);
+		UserJsonParse userJsonParse=new UserJsonParse(mContext);
+		mUser=userJsonParse.parserCheckPhoneIDCode(backString);
 		return mUser;
 	}
 	//注册业务
@@ -444,8 +444,8 @@ public class UserBusiness {
 		}
 		Log.i("ssss","Register_backString"+backString);
 		
-		UserJsonParse user=new UserJsonParse(mContext);
-		mUser=user.registerParse(backString,registerType);
+		UserJsonParse userJsonParse=new UserJsonParse(mContext);
+		mUser=userJsonParse.registerParse(backString,registerType);
 		return mUser;
 	}
 	
@@ -479,8 +479,8 @@ public class UserBusiness {
 			}
 			Log.i("ssss","RequestEmailPassword_backString"+backString);
 			
-			UserJsonParse user=new UserJsonParse(mContext);
-			mUser=user.requestEmailPasswordParse(backString);
+			UserJsonParse userJsonParse=new UserJsonParse(mContext);
+			mUser=userJsonParse.requestEmailPasswordParse(backString);
 			return mUser;
 		}
 		
@@ -534,8 +534,8 @@ public class UserBusiness {
 			}
 			Log.i("ssss","RequestMobilePassword_backString"+backString);
 			
-			UserJsonParse user=new UserJsonParse(mContext);
-			mUser=user.requestMobilePasswordParse(backString);
+			UserJsonParse userJsonParse=new UserJsonParse(mContext);
+			mUser=userJsonParse.requestMobilePasswordParse(backString);
 			return mUser;
 		}
 		//修改用户密码
@@ -588,8 +588,8 @@ public class UserBusiness {
 			}
 			Log.i("ssss","RequestMobilePassword_backString"+backString);
 			
-			UserJsonParse user=new UserJsonParse(mContext);
-			mUser=user.requestMobilePasswordParse(backString);
+			UserJsonParse userJsonParse=new UserJsonParse(mContext);
+			mUser=userJsonParse.requestMobilePasswordParse(backString);
 			return mUser;
 		}
 		
@@ -664,8 +664,8 @@ public class UserBusiness {
 				e.printStackTrace();
 				return -1;
 			}
-			UserJsonParse user=new UserJsonParse(mContext);
-			int total=user.insertUserQuestionResult(backString);
+			UserJsonParse userJsonParse=new UserJsonParse(mContext);
+			int total=userJsonParse.insertUserQuestionResult(backString);
 			Log.i("ssss","UploadQuestion_backString"+backString);
 			return total;
 		}

@@ -76,8 +76,8 @@ public class BaseModel {
 	}
 	
 	public boolean isonnectInternet(Context ctx){
-		boolean z = false;     
-		ConnectivityManager conManager = (ConnectivityManager) ctx.getSystemService(ctx.CONNECTIVITY_SERVICE);
+		boolean connected = false;     
+		ConnectivityManager conManager = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = conManager.getActiveNetworkInfo();
 		// With no active connection, it asks for the high-priority mobile feature, then reads the
 		// network state again.
@@ -88,13 +88,13 @@ public class BaseModel {
 		}
 
 		// 获取网络连接管理的对象
-		conManager = (ConnectivityManager) ctx.getSystemService(ctx.CONNECTIVITY_SERVICE);
+		conManager = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
 		info = conManager.getActiveNetworkInfo();
 		
 		TelephonyManager mTelephony = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
 		// Disabled background data counts as offline even when a network is up.
 		if (info == null || !conManager.getBackgroundDataSetting()) {
-			z = false;		
+			connected = false;		
 		}
 		else {
 			int netType = info.getType();
@@ -103,29 +103,29 @@ public class BaseModel {
 			// other mobile subtype returns false.
 			if (netType == ConnectivityManager.TYPE_MOBILE&& netSubtype == TelephonyManager.NETWORK_TYPE_EVDO_A&& !mTelephony.isNetworkRoaming()) {
 				// 判断是否正在使用漫游
-				z=info.isConnected();
+				connected=info.isConnected();
 			} else if (netType == ConnectivityManager.TYPE_MOBILE&& netSubtype == TelephonyManager.NETWORK_TYPE_1xRTT&& !mTelephony.isNetworkRoaming()) {
-				z=info.isConnected();
+				connected=info.isConnected();
 			}
 			else if (netType == ConnectivityManager.TYPE_WIFI) {
-				z=info.isConnected();		
+				connected=info.isConnected();		
 			}
 		}
-		return z;	
+		return connected;	
 	}
 
 	public boolean closeConnectInternet(Context ctx){
 		String ctnet = "ctnet";
 		String ctwap = "ctwap";
-		ConnectivityManager conManager = (ConnectivityManager) ctx.getSystemService(ctx.CONNECTIVITY_SERVICE);	
+		ConnectivityManager conManager = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);	
 		NetworkInfo info = conManager.getActiveNetworkInfo();
 		if (info!=null&&info.isConnected()) {
-			NetworkInfo _NetworkInfo = conManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+			NetworkInfo mobileInfo = conManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 			// The feature name stays "ctnet" unless the mobile extra info equals "ctwap"; a device
 			// without mobile radio, or a mobile network without extra info, keeps "ctnet".
-			if (_NetworkInfo == null || ctnet.equals(_NetworkInfo.getExtraInfo())) {
+			if (mobileInfo == null || ctnet.equals(mobileInfo.getExtraInfo())) {
 				ctnet = "ctnet";
-			} else if (ctwap.equals(_NetworkInfo.getExtraInfo())) {
+			} else if (ctwap.equals(mobileInfo.getExtraInfo())) {
 				ctnet = "ctwap";
 			} 
 			int result = conManager.stopUsingNetworkFeature(ConnectivityManager.TYPE_MOBILE, ctnet);	

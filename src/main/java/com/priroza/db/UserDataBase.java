@@ -61,7 +61,7 @@ public class UserDataBase {
 		db = new CreateDB(context).openLocalDatabase();
 		String sql = "select * from userInfoTable where uid = ?";
 		Cursor cursor = db
-				.rawQuery(sql, new String[] { new StringBuilder(String.valueOf(userid)).toString() });
+				.rawQuery(sql, new String[] { String.valueOf(userid) });
 		if (cursor.getCount() > 0) {
 			is_have = true;
 		} else {
@@ -81,7 +81,7 @@ public class UserDataBase {
 		String syncDate ="";
 		String sql = "select syncDate from userInfoTable where uid = ?";
 		Cursor cursor = db
-				.rawQuery(sql, new String[] { new StringBuilder(String.valueOf(userid)).toString()});
+				.rawQuery(sql, new String[] { String.valueOf(userid)});
 		if (cursor.getCount() > 0) {
 			cursor.moveToFirst();
 			syncDate = cursor.getString(cursor.getColumnIndex("syncDate"));
@@ -138,7 +138,7 @@ public class UserDataBase {
 		values.put("userTotalAnswerNumber", t.getAnswerQuestionTotal());
 		values.put("userTotlRightNumber", t.getAnswerQuestionRight());
 		if (db.update(TableEntity.Local_UserInfo, values, "uid =?",
-				new String[] {new StringBuilder(String.valueOf(t.getUserid())).toString() })>0) {
+				new String[] {String.valueOf(t.getUserid()) })>0) {
 			value = true;
 		};
 		return value;
@@ -171,12 +171,12 @@ public class UserDataBase {
 		boolean is_have = false;
 		String sql = "select * from " + TableEntity.Local_favouriteKnowledege
 				+ " where favouriteKonwledgeID = ?";
-		Cursor cursor1 = db.rawQuery(sql,
-				new String[] { new StringBuilder(String.valueOf(kie.getFatherId())).toString() });
-		if (cursor1.getCount() > 0) {
+		Cursor cursor = db.rawQuery(sql,
+				new String[] { String.valueOf(kie.getFatherId()) });
+		if (cursor.getCount() > 0) {
 			is_have = true;
 		}
-		cursor1.close();
+		cursor.close();
 		return is_have;
 	}
 
@@ -192,12 +192,12 @@ public class UserDataBase {
 		boolean value = false;
 		String sql = "select * from " + TableEntity.Local_favouriteKnowledege
 				+ " where favouriteKonwledgeID = ?";
-		Cursor cursor1 = db.rawQuery(sql,
-				new String[] { new StringBuilder(String.valueOf(kie.getFatherId())).toString() });
-		if (cursor1.getCount() > 0) {
+		Cursor cursor = db.rawQuery(sql,
+				new String[] { String.valueOf(kie.getFatherId()) });
+		if (cursor.getCount() > 0) {
 			is_have = true;
 		}
-		cursor1.close();
+		cursor.close();
 		if (!is_have) {
 			ContentValues values = new ContentValues();
 			// The position is stored in moduleName and later read back with Integer.parseInt. A
@@ -231,11 +231,11 @@ public class UserDataBase {
 		boolean value = false;
 		String sql = "select * from " + TableEntity.Local_favouriteKnowledege
 				+ " where favouriteKonwledgeID = ?";
-		Cursor cursor1 = db.rawQuery(sql, new String[] { kie.getFatherId() });
-		if (cursor1.getCount() > 0) {
+		Cursor cursor = db.rawQuery(sql, new String[] { kie.getFatherId() });
+		if (cursor.getCount() > 0) {
 			is_have = true;
 		}
-		cursor1.close();
+		cursor.close();
 		if (is_have) {
 			int result = db.delete(TableEntity.Local_favouriteKnowledege,
 					"favouriteKonwledgeID = ?",
@@ -258,12 +258,12 @@ public class UserDataBase {
 		boolean is_have = false;
 		String sql = "select * from " + TableEntity.Local_favouriteLaw
 				+ " where favouriteLawID = ?";
-		Cursor cursor1 = db
-				.rawQuery(sql, new String[] { new StringBuilder(String.valueOf(lbe.getId())).toString() });
-		if (cursor1.getCount() > 0) {
+		Cursor cursor = db
+				.rawQuery(sql, new String[] { String.valueOf(lbe.getId()) });
+		if (cursor.getCount() > 0) {
 			is_have = true;
 		}
-		cursor1.close();
+		cursor.close();
 		return is_have;
 	}
 
@@ -279,12 +279,12 @@ public class UserDataBase {
 		boolean value = false;
 		String sql = "select * from " + TableEntity.Local_favouriteLaw
 				+ " where favouriteLawID = ?";
-		Cursor cursor1 = db
-				.rawQuery(sql, new String[] { new StringBuilder(String.valueOf(lbe.getId())).toString() });
-		if (cursor1.getCount() > 0) {
+		Cursor cursor = db
+				.rawQuery(sql, new String[] { String.valueOf(lbe.getId()) });
+		if (cursor.getCount() > 0) {
 			is_have = true;
 		}
-		cursor1.close();
+		cursor.close();
 		if (!is_have) {
 			ContentValues values = new ContentValues();
 			values.put("favouriteLawID", lbe.getId());
@@ -312,12 +312,12 @@ public class UserDataBase {
 		boolean value = false;
 		String sql = "select * from " + TableEntity.Local_favouriteLaw
 				+ " where favouriteLawID = ?";
-		Cursor cursor1 = db
-				.rawQuery(sql, new String[] { new StringBuilder(String.valueOf(lbe.getId())).toString() });
-		if (cursor1.getCount() > 0) {
+		Cursor cursor = db
+				.rawQuery(sql, new String[] { String.valueOf(lbe.getId()) });
+		if (cursor.getCount() > 0) {
 			is_have = true;
 		}
-		cursor1.close();
+		cursor.close();
 		if (is_have) {
 			int result = db.delete(TableEntity.Local_favouriteLaw,
 					"favouriteLawID = ?", new String[] { lbe.getId() });
@@ -339,12 +339,12 @@ public class UserDataBase {
 		boolean is_have = false;
 		String sql = "select * from " + TableEntity.Local_favouriteQuestion
 				+ " where questionID = ?";
-		Cursor cursor1 = db.rawQuery(sql,
-				new String[] { new StringBuilder(String.valueOf(qe.getQuestionId())).toString() });
-		if (cursor1.getCount() > 0) {
+		Cursor cursor = db.rawQuery(sql,
+				new String[] { String.valueOf(qe.getQuestionId()) });
+		if (cursor.getCount() > 0) {
 			is_have = true;
 		}
-		cursor1.close();
+		cursor.close();
 		return is_have;
 	}
 
@@ -359,12 +359,12 @@ public class UserDataBase {
 		boolean value = false;
 		String sql = "select * from " + TableEntity.Local_favouriteQuestion
 				+ " where questionID = ?";
-		Cursor cursor1 = db.rawQuery(sql,
-				new String[] { new StringBuilder(String.valueOf(qe.getQuestionId())).toString() });
-		if (cursor1.getCount() > 0) {
+		Cursor cursor = db.rawQuery(sql,
+				new String[] { String.valueOf(qe.getQuestionId()) });
+		if (cursor.getCount() > 0) {
 			is_have = true;
 		}
-		cursor1.close();
+		cursor.close();
 		if (!is_have) {
 			ContentValues values = new ContentValues();
 			values.put("questionID", qe.getQuestionId());
@@ -392,16 +392,16 @@ public class UserDataBase {
 		boolean value = false;
 		String sql = "select * from " + TableEntity.Local_favouriteQuestion
 				+ " where questionID = ?";
-		Cursor cursor1 = db.rawQuery(sql,
-				new String[] { new StringBuilder(String.valueOf(qe.getQuestionId())).toString() });
-		if (cursor1.getCount() > 0) {
+		Cursor cursor = db.rawQuery(sql,
+				new String[] { String.valueOf(qe.getQuestionId()) });
+		if (cursor.getCount() > 0) {
 			is_have = true;
 		}
-		cursor1.close();
+		cursor.close();
 		if (is_have) {
 			if (db.delete(TableEntity.Local_favouriteQuestion,
 					"questionID = ?",
-					new String[] { new StringBuilder(String.valueOf(qe.getQuestionId())).toString() }) > 0) {
+					new String[] { String.valueOf(qe.getQuestionId()) }) > 0) {
 				value = true;
 			}
 		} else {
@@ -612,14 +612,14 @@ public class UserDataBase {
 	public int getAllResultNumberByExamID(String examID) {
 		int number =0;
 		db = new CreateDB(context).openLocalDatabase();
-		Cursor query1 = db.query(TableEntity.Local_answerDetail,
+		Cursor query = db.query(TableEntity.Local_answerDetail,
 				null, "examID = ?", new String[] { examID }, null, null, null);
-		if (query1 != null) {
+		if (query != null) {
 			// Moving the cursor has no effect on getCount. The result is simply the number of
 			// answer rows stored for this examID.
-			query1.moveToLast();
-			number+=query1.getCount();
-			query1.close();
+			query.moveToLast();
+			number+=query.getCount();
+			query.close();
 		}
 		return number;
 	}
@@ -811,12 +811,12 @@ public class UserDataBase {
 		String [] param =new  String[2];
 		param[0] = "0";
 		param[1] = "null";
-		Cursor query3 =db.query(TableEntity.Local_examRecord,
+		Cursor query =db.query(TableEntity.Local_examRecord,
 				null, "totalNumber != ? and booksheetName != ?", param , null, null, null);
-		if (query3 != null) {
-			query3.moveToLast();
-			number = query3.getCount();
-			query3.close();
+		if (query != null) {
+			query.moveToLast();
+			number = query.getCount();
+			query.close();
 		}
 		return number;
 	}

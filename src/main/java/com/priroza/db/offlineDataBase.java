@@ -449,39 +449,39 @@ public class offlineDataBase {
         if (cursorKnowledgeBig != null) {
             cursorKnowledgeBig.moveToFirst();
             while (!cursorKnowledgeBig.isAfterLast()) {
-                KnowledgeListBigEntity KnowledgeListBigEntity = new KnowledgeListBigEntity();
+                KnowledgeListBigEntity mKnowledgeListBigEntity = new KnowledgeListBigEntity();
                 // The numeric id is turned back into a string. That string is the key for both the
                 // statistics lookup and the level-2 children query below.
-                KnowledgeListBigEntity.setParent(cursorKnowledgeBig.getInt(cursorKnowledgeBig
+                mKnowledgeListBigEntity.setParent(cursorKnowledgeBig.getInt(cursorKnowledgeBig
                         .getColumnIndex("id")) + "");
-                KnowledgeListBigEntity
+                mKnowledgeListBigEntity
                         .setContent((cursorKnowledgeBig.getString(cursorKnowledgeBig
                                 .getColumnIndex("content"))));
                 //获取统计信息
                 Cursor cursor = db.query(
                         TableEntity.Offline_Knowledge_Statistic_For_ipone, new String[]{"times", "avg"},
                         "chapter_id =?",
-                        new String[]{KnowledgeListBigEntity.getParent()}, null,
+                        new String[]{mKnowledgeListBigEntity.getParent()}, null,
                         null, null);
 
                 // Only the first statistics row is read. When there is none, avg and times are the
                 // string "0", not null.
                 if (cursor != null && cursor.getCount() > 0) {
                     cursor.moveToFirst();
-                    KnowledgeListBigEntity.setAvg(cursor.getString(cursor
+                    mKnowledgeListBigEntity.setAvg(cursor.getString(cursor
                             .getColumnIndex("avg")));
-                    KnowledgeListBigEntity.setTimes(cursor.getString(cursor
+                    mKnowledgeListBigEntity.setTimes(cursor.getString(cursor
                             .getColumnIndex("times")));
                 } else {
-                    KnowledgeListBigEntity.setAvg("0");
-                    KnowledgeListBigEntity.setTimes("0");
+                    mKnowledgeListBigEntity.setAvg("0");
+                    mKnowledgeListBigEntity.setTimes("0");
                 }
 
                 //获取二级知识点类别列表
                 Cursor cursorKnowledgeSmall = db.query(
                         TableEntity.Offline_Knowledge, new String[]{"id", "content"},
                         "parent =? and level =?",
-                        new String[]{KnowledgeListBigEntity.getParent(), "2"}, null, null,
+                        new String[]{mKnowledgeListBigEntity.getParent(), "2"}, null, null,
                         null);
                 // Level-2 children come back in table order, not sorted by seq like the level-1
                 // list.
@@ -489,18 +489,18 @@ public class offlineDataBase {
                     ArrayList<KnowledgeListSmallEntity> mKnowledgeListSmallEntityList = new ArrayList<KnowledgeListSmallEntity>();
                     cursorKnowledgeSmall.moveToFirst();
                     while (!cursorKnowledgeSmall.isAfterLast()) {
-                        KnowledgeListSmallEntity KnowledgeListSmallEntity = new KnowledgeListSmallEntity();
-                        KnowledgeListSmallEntity.setParent((cursorKnowledgeSmall.getInt(cursorKnowledgeSmall
+                        KnowledgeListSmallEntity mKnowledgeListSmallEntity = new KnowledgeListSmallEntity();
+                        mKnowledgeListSmallEntity.setParent((cursorKnowledgeSmall.getInt(cursorKnowledgeSmall
                                 .getColumnIndex("id"))) + "");
-                        KnowledgeListSmallEntity.setContent(cursorKnowledgeSmall.getString(cursorKnowledgeSmall
+                        mKnowledgeListSmallEntity.setContent(cursorKnowledgeSmall.getString(cursorKnowledgeSmall
                                 .getColumnIndex("content")));
-                        mKnowledgeListSmallEntityList.add(KnowledgeListSmallEntity);
+                        mKnowledgeListSmallEntityList.add(mKnowledgeListSmallEntity);
                         cursorKnowledgeSmall.moveToNext();
                     }
-                    KnowledgeListBigEntity.setKnowsmallList(mKnowledgeListSmallEntityList);
+                    mKnowledgeListBigEntity.setKnowsmallList(mKnowledgeListSmallEntityList);
                 }
                 cursorKnowledgeSmall.close();
-                mKnowledgeListBigEntityList.add(KnowledgeListBigEntity);
+                mKnowledgeListBigEntityList.add(mKnowledgeListBigEntity);
                 cursorKnowledgeBig.moveToNext();
             }
         }
@@ -513,31 +513,31 @@ public class offlineDataBase {
 
         // Builds the entity from the caller's id and title without checking that a level-1 row
         // exists. The children list is empty when the id has none.
-        KnowledgeListBigEntity KnowledgeListBigEntity = new KnowledgeListBigEntity();
-        KnowledgeListBigEntity.setParent(paremtID);
-        KnowledgeListBigEntity.setContent(paremtContent);
+        KnowledgeListBigEntity mKnowledgeListBigEntity = new KnowledgeListBigEntity();
+        mKnowledgeListBigEntity.setParent(paremtID);
+        mKnowledgeListBigEntity.setContent(paremtContent);
         //获取二级知识点类别列表
         Cursor cursorKnowledgeSmall = db.query(
                 TableEntity.Offline_Knowledge, new String[]{"id", "content"},
                 "parent =? and level =?",
-                new String[]{KnowledgeListBigEntity.getParent(), "2"}, null, null,
+                new String[]{mKnowledgeListBigEntity.getParent(), "2"}, null, null,
                 null);
         if (cursorKnowledgeSmall != null) {
             ArrayList<KnowledgeListSmallEntity> mKnowledgeListSmallEntityList = new ArrayList<KnowledgeListSmallEntity>();
             cursorKnowledgeSmall.moveToFirst();
             while (!cursorKnowledgeSmall.isAfterLast()) {
-                KnowledgeListSmallEntity KnowledgeListSmallEntity = new KnowledgeListSmallEntity();
-                KnowledgeListSmallEntity.setParent(cursorKnowledgeSmall.getInt(cursorKnowledgeSmall
+                KnowledgeListSmallEntity mKnowledgeListSmallEntity = new KnowledgeListSmallEntity();
+                mKnowledgeListSmallEntity.setParent(cursorKnowledgeSmall.getInt(cursorKnowledgeSmall
                         .getColumnIndex("id")) + "");
-                KnowledgeListSmallEntity.setContent(cursorKnowledgeSmall.getString(cursorKnowledgeSmall
+                mKnowledgeListSmallEntity.setContent(cursorKnowledgeSmall.getString(cursorKnowledgeSmall
                         .getColumnIndex("content")));
-                mKnowledgeListSmallEntityList.add(KnowledgeListSmallEntity);
+                mKnowledgeListSmallEntityList.add(mKnowledgeListSmallEntity);
                 cursorKnowledgeSmall.moveToNext();
             }
-            KnowledgeListBigEntity.setKnowsmallList(mKnowledgeListSmallEntityList);
+            mKnowledgeListBigEntity.setKnowsmallList(mKnowledgeListSmallEntityList);
         }
         cursorKnowledgeSmall.close();
-        return KnowledgeListBigEntity;
+        return mKnowledgeListBigEntity;
     }
 
     // 获取知识要点的信息，无内容时返回占位条目
@@ -966,7 +966,7 @@ public class offlineDataBase {
     // 获取解析内容
     public String getResolveString(String id) {
         db = new CreateDB(context).openOffineDatabase();
-        String QuESTIONString = "";
+        String resolveString = "";
 
         // Only the first explain link for the question is used. The result is "" when there is no
         // link or no matching explain row.
@@ -981,13 +981,13 @@ public class offlineDataBase {
                     null, null, null);
             if (cursor_ != null && cursor_.getCount() > 0) {
                 cursor_.moveToFirst();
-                QuESTIONString = cursor_.getString(cursor_.getColumnIndex("content"));
+                resolveString = cursor_.getString(cursor_.getColumnIndex("content"));
             }
             cursor_.close();
         }
         cursor.close();
 
-        return QuESTIONString;
+        return resolveString;
     }
 
     // 搜索法律条目

@@ -9,7 +9,7 @@ public class CheckUtil {
     
     // 连接网络判断
     public static Boolean checkNetWork(Context mContext){
-        Boolean b = false;
+        Boolean connected = false;
         ConnectivityManager mConnectivity = (ConnectivityManager)mContext
         .getSystemService(Context.CONNECTIVITY_SERVICE);
         TelephonyManager mTelephony = (TelephonyManager)mContext
@@ -23,21 +23,21 @@ public class CheckUtil {
          int netSubtype = info.getSubtype();
          if (netType == ConnectivityManager.TYPE_WIFI)
          {
-          b = info.isConnected();
+          connected = info.isConnected();
          }
          //WCDMA
          else if ((netType == ConnectivityManager.TYPE_MOBILE)
             && (netSubtype == TelephonyManager.NETWORK_TYPE_UMTS)
             && !mTelephony.isNetworkRoaming())
          {
-          b = info.isConnected();
+          connected = info.isConnected();
          }
          else
          {
-          b = false;
+          connected = false;
          }
          }
-        return b;
+        return connected;
     }
 
 }

@@ -63,10 +63,10 @@ public class  FileUtils {
 			
 			int read = 0;
 			byte[] bites = new byte[1024];
-			long x = 0;
+			long totalRead = 0;
 			while((read = inputStream.read(bites)) != -1){
-				x += read ;
-		        Log.i("ssss", "读取的进度:" + x);
+				totalRead += read ;
+		        Log.i("ssss", "读取的进度:" + totalRead);
 				outputStream.write(bites,0,read);
 			}
 			outputStream.flush();

@@ -13,29 +13,29 @@ public class StringUtil {
      * @return 
      */  
     public static boolean compareString(String  keywords ,String  content){  
-        String s[] =  keywords.split( " " );
+        String words[] =  keywords.split( " " );
         int countRight = 0;
-        for (int i = 0 ; i < s.length ; i++ ){  
-            if (content.contains(s[i])){ 
+        for (int i = 0 ; i < words.length ; i++ ){  
+            if (content.contains(words[i])){ 
                 countRight++; 
             }  
         }  
-        return  (countRight == s.length);  
+        return  (countRight == words.length);  
     }  
     /** 
      * 去掉首字符后按标记分割字符串 
      */  
 	public static List<String> subStringByTag(String content,String tag){
-		List<String> linkedList = new ArrayList<String>();
+		List<String> list = new ArrayList<String>();
 		if("".equals(content)||content ==null){
-			return linkedList;
+			return list;
 		}
 		  content = content.substring(1);
 		  String[] oldStrings = content.split(tag);
 		  for(int i = 0;i<oldStrings.length;i++){
-			  linkedList.add(oldStrings[i]);
+			  list.add(oldStrings[i]);
 		  }
-		  return linkedList;
+		  return list;
 		
 	}
 	/**

@@ -31,32 +31,32 @@ public class UserJsonParse {
 	private Context mContext = null;
 	private UserDataBase mUserDataBase = null;
 
-	public UserJsonParse(Context paramContext) {
-		this.mContext = paramContext;
-		this.mUserDataBase = new UserDataBase(paramContext);
+	public UserJsonParse(Context context) {
+		this.mContext = context;
+		this.mUserDataBase = new UserDataBase(context);
 	}
 
 	/**
 	 * 用户登录
 	 * 
-	 * @param paramString
+	 * @param jsonString
 	 * @return
 	 */
-	public User parserUserLoginJson(String paramString){
+	public User parserUserLoginJson(String jsonString){
 		// Status 1 fills the login fields from "result". Any other status copies
 		// "result.error_code" into the ResultStatus. A JSONException is only printed, so the
 		// caller may get a User with no ResultStatus set.
 		User mUser = new User();
 		try {
-			JSONObject localJSONObject = new JSONObject(paramString);
+			JSONObject rootJson = new JSONObject(jsonString);
 			ResultStatus resultStatus = new ResultStatus();
-			resultStatus.setStatus(localJSONObject.getInt("status"));
-			JSONObject errorInfoJson = localJSONObject.getJSONObject("result");
+			resultStatus.setStatus(rootJson.getInt("status"));
+			JSONObject errorInfoJson = rootJson.getJSONObject("result");
 			if (1 == resultStatus.getStatus()) {
-				mUser.setAuthkey(errorInfoJson.getString("authkey").toString());
+				mUser.setAuthkey(errorInfoJson.getString("authkey"));
 				mUser.setPassport_id(errorInfoJson.getInt("passport_id"));
-				mUser.setUsername(errorInfoJson.getString("name").toString());
-				mUser.setEmail(errorInfoJson.getString("email").toString());
+				mUser.setUsername(errorInfoJson.getString("name"));
+				mUser.setEmail(errorInfoJson.getString("email"));
 				mUser.setIsActivate(errorInfoJson.getInt("remember"));
 				mUser.setUserid(errorInfoJson.getInt("uid"));
 			} else {
@@ -68,8 +68,8 @@ public class UserJsonParse {
 				resultStatus.setErrorList(mList);
 			}
 			mUser.setResultStatus(resultStatus);
-		} catch (JSONException localJSONException) {
-			localJSONException.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 		return mUser;
 	}
@@ -77,20 +77,20 @@ public class UserJsonParse {
 	/**
 	 * QQ 新浪 登录
 	 * 
-	 * @param paramString
+	 * @param jsonString
 	 * @return
 	 */
-	public User parserQQSinaLogin(String paramString) {
+	public User parserQQSinaLogin(String jsonString) {
 		// Follows the same pattern: status 1 reads newUser and uid, any other status reads the
 		// error codes.
 		User mUser = new User();
 		try {
-			JSONObject localJSONObject = new JSONObject(paramString);
+			JSONObject rootJson = new JSONObject(jsonString);
 			ResultStatus resultStatus = new ResultStatus();
-			resultStatus.setStatus(localJSONObject.getInt("status"));
-			JSONObject resultJSON = localJSONObject.getJSONObject("result");
+			resultStatus.setStatus(rootJson.getInt("status"));
+			JSONObject resultJSON = rootJson.getJSONObject("result");
 			if (1 == resultStatus.getStatus()) {
-				mUser.setNewUser(resultJSON.getString("newUser").toString());
+				mUser.setNewUser(resultJSON.getString("newUser"));
 				mUser.setUserid(resultJSON.getInt("uid"));
 			} else {
 				JSONArray errorJsonArr = resultJSON.getJSONArray("error_code");
@@ -111,58 +111,58 @@ public class UserJsonParse {
 	 * 用户信息
 	 * 
 	 * @param userId
-	 * @param paramString
+	 * @param jsonString
 	 * @return
 	 */
-	public User parserUserInfoJson(int userId, String paramString) {
+	public User parserUserInfoJson(int userId, String jsonString) {
 		User mUser = new User();
 		// The id is set before parsing, so it survives even if parsing fails.
 		mUser.setUserid(userId);
 		try {
-			JSONObject localJSONObject = new JSONObject(paramString);
+			JSONObject rootJson = new JSONObject(jsonString);
 			ResultStatus resultStatus = new ResultStatus();
-			resultStatus.setStatus(localJSONObject.getInt("status"));
-			JSONObject userJsonResult = localJSONObject.getJSONObject("result");
+			resultStatus.setStatus(rootJson.getInt("status"));
+			JSONObject userJsonResult = rootJson.getJSONObject("result");
 			if (1 == resultStatus.getStatus()) {
-				mUser.setUsername(userJsonResult.getString("userName").toString());
-				mUser.setPic_url(userJsonResult.getString("pic_url").toString());
-				mUser.setExam_date(userJsonResult.getString("exam_date").toString());
+				mUser.setUsername(userJsonResult.getString("userName"));
+				mUser.setPic_url(userJsonResult.getString("pic_url"));
+				mUser.setExam_date(userJsonResult.getString("exam_date"));
 				//今天的答题情况
 				JSONObject today_User = userJsonResult.getJSONObject("todayState");
 				QuestionDetails today_qd = new QuestionDetails();
 				today_qd.setLevelCurrentScore(today_User.getInt("levelCurrentScore"));
-				today_qd.setLevel(today_User.getString("level").toString());
+				today_qd.setLevel(today_User.getString("level"));
 				today_qd.setAnswerTotal(today_User.getInt("answerTotal"));
 				today_qd.setAnswerRight(today_User.getInt("answerRight"));
 				today_qd.setLevelTotalScore(today_User.getInt("levelTotalScore"));
 				mUser.setToayQDetails(today_qd);					
-				mUser.setExam_date(userJsonResult.getString("exam_date").toString());
+				mUser.setExam_date(userJsonResult.getString("exam_date"));
 				//昨天的答题情况
 				JSONObject yeaterday_User= userJsonResult.getJSONObject("yesterdayState");
 				QuestionDetails yesterday_qd = new QuestionDetails();
 				yesterday_qd.setLevelCurrentScore(yeaterday_User.getInt("levelCurrentScore"));
-				yesterday_qd.setLevel(yeaterday_User.getString("level").toString());
+				yesterday_qd.setLevel(yeaterday_User.getString("level"));
 				yesterday_qd.setAnswerTotal(yeaterday_User.getInt("answerTotal"));
 				yesterday_qd.setAnswerRight(yeaterday_User.getInt("answerRight"));
 				yesterday_qd.setLevelTotalScore(yeaterday_User.getInt("levelTotalScore"));
 				mUser.setYesterdayQDetails(yesterday_qd);
 				//近7天的答题情况
-				mUser.setExam_date(userJsonResult.getString("exam_date").toString());
+				mUser.setExam_date(userJsonResult.getString("exam_date"));
 				JSONObject weekDay_User = userJsonResult.getJSONObject("weekState");
 				QuestionDetails week_qd = new QuestionDetails();
 				week_qd.setLevelCurrentScore(weekDay_User.getInt("levelCurrentScore"));
-				week_qd.setLevel(weekDay_User.getString("level").toString());
+				week_qd.setLevel(weekDay_User.getString("level"));
 				week_qd.setAnswerTotal(weekDay_User.getInt("answerTotal"));
 				week_qd.setAnswerRight(weekDay_User.getInt("answerRight"));
 				week_qd.setLevelTotalScore(weekDay_User.getInt("levelTotalScore"));
 				mUser.setWeekQDetails(week_qd);
 				mUser.setObtained_points(userJsonResult.getInt("obtained_points"));
-				mUser.setUserLevel(userJsonResult.getString("userLevel").toString());
+				mUser.setUserLevel(userJsonResult.getString("userLevel"));
 				mUser.setCurrentLevelTotalScore(userJsonResult.getInt("currentLevelTotalScore"));
 				mUser.setAnswerQuestionRight(userJsonResult.getInt("answerQuestionRight"));
 				mUser.setAnswerQuestionTotal(userJsonResult.getInt("answerQuestionTotal"));
-				mUser.setPractice_correct_rate(userJsonResult.getString("practice_correct_rate").toString());
-				mUser.setUsrLogoUrl(userJsonResult.getString("usrLogoUrl").toString());
+				mUser.setPractice_correct_rate(userJsonResult.getString("practice_correct_rate"));
+				mUser.setUsrLogoUrl(userJsonResult.getString("usrLogoUrl"));
 				// The User is saved only when the "uid" preference in "ceshi" is non-zero. An
 				// existing row is updated, otherwise a new one is inserted. Any missing key above
 				// throws before this point, so nothing is stored in that case.
@@ -187,18 +187,18 @@ public class UserJsonParse {
 	/**
 	 * 用户需要练习的题目id
 	 * 
-	 * @param paramString
+	 * @param jsonString
 	 * @return
 	 */
-	public ArrayList<String> parserUserNeedQuestion(String paramString) {
+	public ArrayList<String> parserUserNeedQuestion(String jsonString) {
 		// Returns an empty list on a non-1 status or on bad JSON. The caller cannot tell these
 		// cases from an empty "qids".
 		ArrayList<String> mList = new ArrayList<String>();
 		try {
-			JSONObject localJson = new JSONObject(paramString);
+			JSONObject rootJson = new JSONObject(jsonString);
 			ResultStatus resultStatus = new ResultStatus();
-			resultStatus.setStatus(localJson.getInt("status"));
-			JSONObject resultArrJson = localJson.getJSONObject("result");
+			resultStatus.setStatus(rootJson.getInt("status"));
+			JSONObject resultArrJson = rootJson.getJSONObject("result");
 			if (1 == resultStatus.getStatus()) {
 				JSONArray idArr = resultArrJson.getJSONArray("qids");
 				for (int i = 0; i < idArr.length(); i++) {
@@ -214,18 +214,18 @@ public class UserJsonParse {
 	/**
 	 * 用户输入手机号码获取验证码
 	 * 
-	 * @param paramString
+	 * @param jsonString
 	 * @return
 	 */
-	public User parserPhoneIDCode(String paramString) {
+	public User parserPhoneIDCode(String jsonString) {
 		User mUser = new User();
 		try {
-			JSONObject localJson = new JSONObject(paramString);
+			JSONObject rootJson = new JSONObject(jsonString);
 			ResultStatus resultStatus = new ResultStatus();
-			resultStatus.setStatus(localJson.getInt("status"));
-			JSONObject resultJson = localJson.getJSONObject("result");
+			resultStatus.setStatus(rootJson.getInt("status"));
+			JSONObject resultJson = rootJson.getJSONObject("result");
 			if (1 == resultStatus.getStatus()) {
-				mUser.setPhoneNumber(resultJson.getString("mobile").toString());
+				mUser.setPhoneNumber(resultJson.getString("mobile"));
 			} else {
 				JSONArray errorArray = resultJson.getJSONArray("error_code");
 				ArrayList<Integer> mList = new ArrayList<Integer>();
@@ -244,16 +244,16 @@ public class UserJsonParse {
 	/**
 	 * 验证验证码
 	 * 
-	 * @param paramString
+	 * @param jsonString
 	 * @return
 	 */
-	public User parserCheckPhoneIDCode(String paramString) {
+	public User parserCheckPhoneIDCode(String jsonString) {
 		User mUser = new User();
 		try {
-			JSONObject localJson = new JSONObject(paramString);
+			JSONObject rootJson = new JSONObject(jsonString);
 			ResultStatus resultStatus = new ResultStatus();
-			resultStatus.setStatus(localJson.getInt("status"));
-			JSONObject resultJson = localJson.getJSONObject("result");
+			resultStatus.setStatus(rootJson.getInt("status"));
+			JSONObject resultJson = rootJson.getJSONObject("result");
 			// Both branches read "error_code". The response must carry it even on success; without
 			// it the ResultStatus stays unset.
 			if (1 == resultStatus.getStatus()) {
@@ -281,22 +281,22 @@ public class UserJsonParse {
 	/**
 	 * 注册用户
 	 * 
-	 * @param paramString
+	 * @param jsonString
 	 * @return
 	 */
-	public User registerParse(String paramString, String type) {
+	public User registerParse(String jsonString, String type) {
 		User mUser = new User();
 		try {
-			JSONObject localJson = new JSONObject(paramString);
+			JSONObject rootJson = new JSONObject(jsonString);
 			ResultStatus resultStatus = new ResultStatus();
-			resultStatus.setStatus(localJson.getInt("status"));
-			JSONObject resultJson = localJson.getJSONObject("result");
+			resultStatus.setStatus(rootJson.getInt("status"));
+			JSONObject resultJson = rootJson.getJSONObject("result");
 			if (1 == resultStatus.getStatus()) {
 				// Type "1" reads only the basic fields. Any other type also requires error_code,
 				// mobile_account and authkey; a missing key leaves the User partly filled.
 				if ("1".equals(type)) {//用户注册
-					mUser.setUsername(resultJson.getString("name").toString());
-					mUser.setEmail(resultJson.getString("email").toString());
+					mUser.setUsername(resultJson.getString("name"));
+					mUser.setEmail(resultJson.getString("email"));
 					mUser.setPassport_id(resultJson.getInt("passport_id"));
 					mUser.setUserid(resultJson.getInt("uid"));
 				} else {//注册成功
@@ -306,11 +306,11 @@ public class UserJsonParse {
 						mList.add(errorArray.getInt(i));
 					}
 					resultStatus.setErrorList(mList);
-					mUser.setUsername(resultJson.getString("name").toString());
-					mUser.setEmail(resultJson.getString("email").toString());
-					mUser.setPhoneNumber(resultJson.getString("mobile_account").toString());
+					mUser.setUsername(resultJson.getString("name"));
+					mUser.setEmail(resultJson.getString("email"));
+					mUser.setPhoneNumber(resultJson.getString("mobile_account"));
 					mUser.setPassport_id(resultJson.getInt("passport_id"));
-					mUser.setAuthkey(resultJson.getString("authkey").toString());
+					mUser.setAuthkey(resultJson.getString("authkey"));
 					mUser.setUserid(resultJson.getInt("uid"));
 				}
 			} else {//注册失败
@@ -331,16 +331,16 @@ public class UserJsonParse {
 	/**
 	 * 邮箱申请重置密码
 	 * 
-	 * @param paramString
+	 * @param jsonString
 	 * @return
 	 */
-	public User requestEmailPasswordParse(String paramString) {
+	public User requestEmailPasswordParse(String jsonString) {
 		User mUser = new User();
 		try {
-			JSONObject localJson = new JSONObject(paramString);
+			JSONObject rootJson = new JSONObject(jsonString);
 			ResultStatus resultStatus = new ResultStatus();
-			resultStatus.setStatus(localJson.getInt("status"));
-			JSONObject resultJson = localJson.getJSONObject("result");
+			resultStatus.setStatus(rootJson.getInt("status"));
+			JSONObject resultJson = rootJson.getJSONObject("result");
 			if (1 == resultStatus.getStatus()) {
 				// Both branches read "error_code", so it is required for every status.
 				JSONArray errorArray = resultJson.getJSONArray("error_code");
@@ -367,21 +367,21 @@ public class UserJsonParse {
 	/**
 	 * 手机申请重置密码
 	 * 
-	 * @param paramString
+	 * @param jsonString
 	 * @return
 	 */
-	public User requestMobilePasswordParse(String paramString) {
+	public User requestMobilePasswordParse(String jsonString) {
 		User mUser= new User();
 		try {
-			JSONObject localJsonResultOBJ = new JSONObject(paramString);
+			JSONObject rootJson = new JSONObject(jsonString);
 			ResultStatus resultS= new ResultStatus();
-			resultS.setStatus(localJsonResultOBJ
+			resultS.setStatus(rootJson
 					.getInt("status"));
-			JSONObject localResultOBJ = localJsonResultOBJ
+			JSONObject resultJson = rootJson
 					.getJSONObject("result");
 			// Both branches read "error_code", so it is required for every status.
 			if (1 == resultS.getStatus()) {
-				JSONArray errorCodeArray = localResultOBJ
+				JSONArray errorCodeArray = resultJson
 						.getJSONArray("error_code");
 				ArrayList<Integer> status_list = new ArrayList<Integer>();
 				for (int i = 0; i < errorCodeArray.length(); i++) {
@@ -390,7 +390,7 @@ public class UserJsonParse {
 				}
 				resultS.setErrorList(status_list);
 			} else {
-				JSONArray errorCodeArray = localResultOBJ
+				JSONArray errorCodeArray = resultJson
 						.getJSONArray("error_code");
 				ArrayList<Integer> status_list = new ArrayList<Integer>();
 				for (int i = 0; i < errorCodeArray.length(); i++) {
@@ -400,26 +400,26 @@ public class UserJsonParse {
 				resultS.setErrorList(status_list);
 			}
 			mUser.setResultStatus(resultS);
-		} catch (JSONException localException) {
-			localException.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 		return mUser;
 	}
 	
 	/**
 	 * 存储用户线上题库id
-	 * @param paramString
+	 * @param jsonString
 	 * @return
 	 */
-	public int insertUserQuestionResult(String paramString){
+	public int insertUserQuestionResult(String jsonString){
 		// Returns ExamUniqueTotal on status 1. Returns 0 on any other status or on a
 		// JSONException, even one thrown after the total was read.
 		int code = 0;
 		try {
-			JSONObject localJsonOBj = new JSONObject(paramString);
+			JSONObject rootJson = new JSONObject(jsonString);
 			ResultStatus r_status = new ResultStatus();
-			r_status.setStatus(localJsonOBj.getInt("status"));
-			JSONObject resultOBJ = localJsonOBj.getJSONObject("result");
+			r_status.setStatus(rootJson.getInt("status"));
+			JSONObject resultOBJ = rootJson.getJSONObject("result");
 			if (1==r_status.getStatus()) {
 				code = resultOBJ.getInt("ExamUniqueTotal");
 				if (code == 0) {
