@@ -181,8 +181,8 @@ public class QuestionDetailActivity extends BaseActivity implements
 							mQuestionSheetEntity.getExamID(),
 							mQuestionSheetEntity.getQuestionSheetId());
 
-			if (mQuestionSheetEntity.getAl().size() > 0) {
-				mQuestionEntityList = mQuestionSheetEntity.getAl();
+			if (mQuestionSheetEntity.getQuestionList().size() > 0) {
+				mQuestionEntityList = mQuestionSheetEntity.getQuestionList();
 				textview_title.setText("题目详情");
 				inititemPage(mInflater);
 				view1.setVisibility(View.GONE);
@@ -365,10 +365,10 @@ public class QuestionDetailActivity extends BaseActivity implements
 			// panel, drops pending mAnswerList entries and stamps the page's record time, which
 			// saveQuestion uses to time each question.
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 				if (new UserDataBase(QuestionDetailActivity.this)
 						.isHaveFavouriteQuestionData(mQuestionEntityList
-								.get(arg0))) {
+								.get(position))) {
 					collect_button
 							.setBackgroundDrawable(getResources()
 									.getDrawable(R.drawable.collect_button_bg));
@@ -381,10 +381,10 @@ public class QuestionDetailActivity extends BaseActivity implements
 				mAnswerList.clear();
 				// The stamp is overwritten on every visit, so returning to a page restarts its
 				// clock.
-				mQuestionEntityList.get(arg0).setRecordTime(
+				mQuestionEntityList.get(position).setRecordTime(
 						DateUtils.getNowDate());
 
-				item = arg0;
+				item = position;
 				if ((item + 1) == mListViews.size()) {
 					if (flag == 5) {
 						next_button.setText("最后一题");
@@ -407,8 +407,8 @@ public class QuestionDetailActivity extends BaseActivity implements
 					item_big = item;
 				}
 
-				Log.d("k", "onPageSelected - " + arg0);
-				View v_layout = mListViews.get(arg0);
+				Log.d("k", "onPageSelected - " + position);
+				View v_layout = mListViews.get(position);
 				// A text size change in onClick resizes only the page showing at that moment, so
 				// each newly selected page is resized here.
 				checkTextSize(mListViews.get(item), size);
@@ -1037,14 +1037,14 @@ public class QuestionDetailActivity extends BaseActivity implements
 						// Both strings are rebuilt in the "A C " form, so equal answer sets have
 						// equal lengths.
 						String str = right_tv.getText().toString();
-						String str1 = "";
+						String answerStr = "";
 						for (int j = 0; j < mQuestionEntityList.get(i)
 								.getAnswerList().size(); j++) {
-							str1 += mQuestionEntityList.get(i).getAnswerList().get(j).getSequence() + " ";
+							answerStr += mQuestionEntityList.get(i).getAnswerList().get(j).getSequence() + " ";
 						}
 
-						if ((str.length() == str1.length())
-								&& (StringUtil.compareString(str, str1))) {
+						if ((str.length() == answerStr.length())
+								&& (StringUtil.compareString(str, answerStr))) {
 							mQuestionEntityList.get(i).setRightFlag(1);
 							mQuestionEntityList.get(i).setIsDoFlag(1);
 
@@ -1094,7 +1094,7 @@ public class QuestionDetailActivity extends BaseActivity implements
 							mQuestionEntityList.get(i).setRightFlag(0);
 							mQuestionEntityList.get(i).setIsDoFlag(1);
 
-							if (str1.contains("A")) {
+							if (answerStr.contains("A")) {
 								checkBox1
 										.setButtonDrawable(getResources()
 												.getDrawable(
@@ -1104,7 +1104,7 @@ public class QuestionDetailActivity extends BaseActivity implements
 								checkBox1.setClickable(false);
 								checkBox4.setClickable(false);
 							}
-							if (str1.contains("B")) {
+							if (answerStr.contains("B")) {
 								checkBox2
 										.setButtonDrawable(getResources()
 												.getDrawable(
@@ -1115,7 +1115,7 @@ public class QuestionDetailActivity extends BaseActivity implements
 								checkBox4.setClickable(false);
 							}
 
-							if (str1.contains("C")) {
+							if (answerStr.contains("C")) {
 								checkBox3
 										.setButtonDrawable(getResources()
 												.getDrawable(
@@ -1126,7 +1126,7 @@ public class QuestionDetailActivity extends BaseActivity implements
 								checkBox4.setClickable(false);
 							}
 
-							if (str1.contains("D")) {
+							if (answerStr.contains("D")) {
 								checkBox4
 										.setButtonDrawable(getResources()
 												.getDrawable(
@@ -1334,32 +1334,31 @@ public class QuestionDetailActivity extends BaseActivity implements
 			boolean is_collect = new UserDataBase(QuestionDetailActivity.this)
 					.isHaveFavouriteQuestionData(mQuestionEntityList.get(item));
 			if (is_collect) {
-				boolean bool = new UserDataBase(QuestionDetailActivity.this)
+				boolean isSuccess = new UserDataBase(QuestionDetailActivity.this)
 						.causeFavouriteQuestionData(mQuestionEntityList
 								.get(item));
-				if (bool) {
-					// A duration of 0 is Toast.LENGTH_SHORT.
-					Toast.makeText(QuestionDetailActivity.this, "取消收藏成功", 0)
+				if (isSuccess) {
+					Toast.makeText(QuestionDetailActivity.this, "取消收藏成功", Toast.LENGTH_SHORT)
 							.show();
 					collect_button
 							.setBackgroundDrawable(getResources().getDrawable(
 									R.drawable.collect_button));
 				} else {
-					Toast.makeText(QuestionDetailActivity.this, "取消收藏失败", 0)
+					Toast.makeText(QuestionDetailActivity.this, "取消收藏失败", Toast.LENGTH_SHORT)
 							.show();
 					collect_button.setBackgroundDrawable(getResources()
 							.getDrawable(R.drawable.collect_button_bg));
 				}
 			} else {
-				boolean bool = new UserDataBase(QuestionDetailActivity.this)
+				boolean isSuccess = new UserDataBase(QuestionDetailActivity.this)
 						.insertFavouriteQuestionData(mQuestionEntityList
 								.get(item));
-				if (bool) {
-					Toast.makeText(QuestionDetailActivity.this, "收藏成功", 0).show();
+				if (isSuccess) {
+					Toast.makeText(QuestionDetailActivity.this, "收藏成功", Toast.LENGTH_SHORT).show();
 					collect_button.setBackgroundDrawable(getResources()
 							.getDrawable(R.drawable.collect_button_bg));
 				} else {
-					Toast.makeText(QuestionDetailActivity.this, "收藏失败", 0).show();
+					Toast.makeText(QuestionDetailActivity.this, "收藏失败", Toast.LENGTH_SHORT).show();
 					collect_button
 							.setBackgroundDrawable(getResources().getDrawable(
 									R.drawable.collect_button));
@@ -1476,7 +1475,7 @@ public class QuestionDetailActivity extends BaseActivity implements
 	private void saveQuestion(boolean is_upload) {
 		int rightNumber = 0, totalNumber = 0, costTime = 0;
 		String examID;
-		boolean bool = false;
+		boolean shouldSave = false;
 
 		if (mQuestionExamRecordEntity == null) {
 			// A new exam ID is "p", then the DateUtils.getDateSecond value, then a random part,
@@ -1501,17 +1500,17 @@ public class QuestionDetailActivity extends BaseActivity implements
 			for (int i = 0; i < item_big; i++) {
 				if (mQuestionEntityList.get(i).getAnswerList().size() > 0) {
 
-					String Str = "", Str2 = "", userAnswer = "";
+					String rightStr = "", answerStr = "", userAnswer = "";
 					JSONArray jsonArray = new JSONArray();
 					// Both strings use the "A C " form and are compared below as in initLayout2.
 					for (int k = 0; k < mQuestionEntityList.get(i)
 							.getQuestionRightItemList().size(); k++) {
-						Str += mQuestionEntityList.get(i)
+						rightStr += mQuestionEntityList.get(i)
 								.getQuestionRightItemList().get(k) + " ";
 					}
 					for (int j = 0; j < mQuestionEntityList.get(i)
 							.getAnswerList().size(); j++) {
-						Str2 += mQuestionEntityList.get(i).getAnswerList()
+						answerStr += mQuestionEntityList.get(i).getAnswerList()
 								.get(j).getSequence() + " ";
 						userAnswer = mQuestionEntityList.get(i).getAnswerList()
 								.get(j).getQuestionItemId();
@@ -1520,8 +1519,8 @@ public class QuestionDetailActivity extends BaseActivity implements
 						jsonArray.put(userAnswer);
 					}
 
-					Log.i("ssss", i + "_Str_" + Str);
-					Log.i("ssss", i + "_Str1_" + Str2);
+					Log.i("ssss", i + "_Str_" + rightStr);
+					Log.i("ssss", i + "_Str1_" + answerStr);
 					Log.i("ssss", i + "_userAnswer_" + jsonArray.toString());
 					// A question's cost time is the gap between its record time and the next
 					// question's, in the unit DateUtils.getDateSecond1 returns. A gap of zero or
@@ -1545,8 +1544,8 @@ public class QuestionDetailActivity extends BaseActivity implements
 						}
 					}
 					// A correct answer counts in both rightNumber and totalNumber.
-					if (((Str.length() == Str2.length()))
-							&& (StringUtil.compareString(Str, Str2))) {
+					if (((rightStr.length() == answerStr.length()))
+							&& (StringUtil.compareString(rightStr, answerStr))) {
 						mQuestionEntityList.get(i).setRightFlag(1);
 						costTime += mQuestionEntityList.get(i).getCostTime();
 						new UserDataBase(QuestionDetailActivity.this)
@@ -1555,7 +1554,7 @@ public class QuestionDetailActivity extends BaseActivity implements
 										jsonArray.toString());
 						totalNumber++;
 						rightNumber++;
-						bool = true;
+						shouldSave = true;
 						int is_collect = 0;
 						if (new UserDataBase(QuestionDetailActivity.this)
 								.isHaveFavouriteQuestionData(mQuestionEntityList
@@ -1582,7 +1581,7 @@ public class QuestionDetailActivity extends BaseActivity implements
 											mQuestionEntityList.get(i),
 											jsonArray.toString());
 							totalNumber++;
-							bool = true;
+							shouldSave = true;
 							int is_collect = 0;
 							if (new UserDataBase(QuestionDetailActivity.this)
 									.isHaveFavouriteQuestionData(mQuestionEntityList
@@ -1612,7 +1611,7 @@ public class QuestionDetailActivity extends BaseActivity implements
 											mQuestionEntityList.get(i),
 											jsonArray.toString());
 							totalNumber++;
-							bool = true;
+							shouldSave = true;
 							int is_collect = 0;
 							if (new UserDataBase(QuestionDetailActivity.this)
 									.isHaveFavouriteQuestionData(mQuestionEntityList
@@ -1648,7 +1647,7 @@ public class QuestionDetailActivity extends BaseActivity implements
 								.insertAnswerDetailData(examID,
 										mQuestionEntityList.get(i), "");
 						totalNumber++;
-						bool = true;
+						shouldSave = true;
 						int is_collect = 0;
 						if (new UserDataBase(QuestionDetailActivity.this)
 								.isHaveFavouriteQuestionData(mQuestionEntityList
@@ -1667,13 +1666,13 @@ public class QuestionDetailActivity extends BaseActivity implements
 								+ mQuestionEntityList.get(i).getQuestionId()
 								+ "\"}," ;
 					} else {
-						bool = true;
+						shouldSave = true;
 					}
 				}
 			}
 			// Drops the trailing comma and closes the array. For example, "[{..},{..}," becomes
 			// "[{..},{..}" followed by "],\"examID\":...".
-			if (bool) {
+			if (shouldSave) {
 				answerDetail = answerDetail.substring(0,
 						answerDetail.length() - 1)
 						+ "],\"examID\":\"" + examID + "\",\"mode\":\"workbook\"}]";
@@ -1720,8 +1719,7 @@ public class QuestionDetailActivity extends BaseActivity implements
 				if (is_upload) {
 					// The upload runs in the background and the activity finishes right after, so
 					// its outcome is not shown here.
-					new UploadAnswerRecordTask().execute(answerDetail
-							+ "", uid + "", strDate);
+					new UploadAnswerRecordTask().execute(answerDetail, uid + "", strDate);
 					// flag 3 has no sheet of its own, so a sheet entity is built from the current
 					// list for the result screen.
 					if (flag == 3) {
@@ -1729,7 +1727,7 @@ public class QuestionDetailActivity extends BaseActivity implements
 						mQuestionSheetEntity.setSubjectName("");
 						mQuestionSheetEntity.setExamID(examID);
 						mQuestionSheetEntity.setSubject("");
-						mQuestionSheetEntity.setAl(mQuestionEntityList);
+						mQuestionSheetEntity.setQuestionList(mQuestionEntityList);
 						mQuestionSheetEntity.setRightAverage("0.4");
 						mQuestionSheetEntity.setQuestionSheetTitle("智能练习");
 
@@ -1768,7 +1766,7 @@ public class QuestionDetailActivity extends BaseActivity implements
 			}
 		} else {
 			if (uid == 0) {
-				Toast.makeText(QuestionDetailActivity.this, "请您先登录!", 0).show();
+				Toast.makeText(QuestionDetailActivity.this, "请您先登录!", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -1789,9 +1787,9 @@ public class QuestionDetailActivity extends BaseActivity implements
 				userupload.UploadQuestionResult(params[0], params[1],
 						params[2], 1);
 
-				boolean bool = new UserDataBase(QuestionDetailActivity.this)
+				boolean isUpdated = new UserDataBase(QuestionDetailActivity.this)
 						.UpdateUsersyncDate(DateUtils.getNowDate(), params[1]);
-				if (bool) {
+				if (isUpdated) {
 					rt_msg1 = "1";
 				}
 			} catch (Exception e) {
@@ -1821,12 +1819,12 @@ public class QuestionDetailActivity extends BaseActivity implements
 
 		// 真正添加的页面
 		@Override
-		public Object instantiateItem(View arg0, int arg1) {
+		public Object instantiateItem(View container, int position) {
 			// Adds the prebuilt view for the position and returns that view as the key, which
 			// isViewFromObject matches by identity.
 			Log.d("k", "instantiateItem");
-			((ViewPager) arg0).addView(mListViews.get(arg1), 0);
-			return mListViews.get(arg1);
+			((ViewPager) container).addView(mListViews.get(position), 0);
+			return mListViews.get(position);
 		}
 
 		@Override
@@ -1835,17 +1833,17 @@ public class QuestionDetailActivity extends BaseActivity implements
 		}
 
 		@Override
-		public void destroyItem(View arg0, int arg1, Object arg2) {
+		public void destroyItem(View container, int position, Object arg2) {
 			// The view stays in mListViews, so a page that comes back reuses it with its checked
 			// state.
 			Log.d("k", "destroyItem");
-			((ViewPager) arg0).removeView(mListViews.get(arg1));
+			((ViewPager) container).removeView(mListViews.get(position));
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
+		public boolean isViewFromObject(View view, Object object) {
 			Log.d("k", "isViewFromObject");
-			return arg0 == arg1;
+			return view == object;
 		}
 
 		@Override

@@ -47,15 +47,15 @@ public class QuestionSheetEntity implements Serializable {
 	 * Holds the questions of this sheet and starts empty. The getter hands out this list and the
 	 * setter keeps the caller's list.
 	 */
-	private ArrayList<QuestionEntity> al=new ArrayList<QuestionEntity>();
+	private ArrayList<QuestionEntity> questionList=new ArrayList<QuestionEntity>();
 	
 
-	public ArrayList<QuestionEntity> getAl() {
-		return al;
+	public ArrayList<QuestionEntity> getQuestionList() {
+		return questionList;
 	}
 
-	public void setAl(ArrayList<QuestionEntity> al) {
-		this.al = al;
+	public void setQuestionList(ArrayList<QuestionEntity> questionList) {
+		this.questionList = questionList;
 	}
 
 	public String getRecordTime() {
