@@ -87,9 +87,9 @@ public class BootLoadActivity extends BaseActivity {
 		myViewPager.setCurrentItem(0);
 		myViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageSelected(int arg0) {
-				View tabView = mListViews.get(arg0);
-				switch (arg0) {
+			public void onPageSelected(int position) {
+				View tabView = mListViews.get(position);
+				switch (position) {
 				case 0:
 					bootload1.setVisibility(View.VISIBLE);
 					bootload2.setVisibility(View.VISIBLE);
@@ -140,16 +140,16 @@ public class BootLoadActivity extends BaseActivity {
 	private class MyPagerAdapter extends PagerAdapter {
 		// 获得布局
 		@Override
-		public Object instantiateItem(View arg0, int arg1) {
-			((ViewPager) arg0).addView(mListViews.get(arg1), 0);
+		public Object instantiateItem(View container, int position) {
+			((ViewPager) container).addView(mListViews.get(position), 0);
 			// The view itself is returned as the page key, so the identity check in
 			// isViewFromObject matches it.
-			return mListViews.get(arg1);
+			return mListViews.get(position);
 		}
 
 		@Override
-		public void destroyItem(View arg0, int arg1, Object arg2) {
-			((ViewPager) arg0).removeView(mListViews.get(arg1));
+		public void destroyItem(View container, int position, Object arg2) {
+			((ViewPager) container).removeView(mListViews.get(position));
 		}
 
 		@Override
@@ -158,8 +158,8 @@ public class BootLoadActivity extends BaseActivity {
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 		@Override

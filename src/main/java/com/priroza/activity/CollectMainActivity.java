@@ -131,8 +131,8 @@ public class CollectMainActivity extends FragmentActivity implements View.OnClic
 		 * Clears only the icon of the previous page, found through currIndex, then selects the new
 		 * one. Reselecting the same page clears nothing.
 		 */
-		public void onPageSelected(int arg0) {
-			switch (arg0) {
+		public void onPageSelected(int position) {
+			switch (position) {
 			case 0:
 				if (currIndex == 1) {
 					collectLawImageview.setSelected(false);
@@ -159,7 +159,7 @@ public class CollectMainActivity extends FragmentActivity implements View.OnClic
 				break;
 			}
 			// Updated last, so the checks above still see the previous page.
-			currIndex = arg0;
+			currIndex = position;
 		}
 	}
 

@@ -233,7 +233,7 @@ public class KnowledgeDetailActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		boolean is_collect;
-		boolean bool;
+		boolean collectSuccess;
 		View view_listview;
 		ListView behind_list_show;
 		switch (v.getId()) {
@@ -254,7 +254,7 @@ public class KnowledgeDetailActivity extends BaseActivity implements
 			break;
 		case R.id.textsize_big_button:
 			textsize_layout.setVisibility(View.GONE);
-			view_listview = (View) mListViews
+			view_listview = mListViews
 					.get(item);
 			behind_list_show = (ListView) view_listview
 					.findViewById(R.id.behind_list_show);
@@ -273,7 +273,7 @@ public class KnowledgeDetailActivity extends BaseActivity implements
 			break;
 		case R.id.textsize_middle_button:
 			textsize_layout.setVisibility(View.GONE);
-			view_listview = (View) mListViews
+			view_listview = mListViews
 					.get(item);
 			behind_list_show = (ListView) view_listview
 					.findViewById(R.id.behind_list_show);
@@ -292,7 +292,7 @@ public class KnowledgeDetailActivity extends BaseActivity implements
 			break;
 		case R.id.textsize_small_button:
 			textsize_layout.setVisibility(View.GONE);
-			view_listview = (View) mListViews
+			view_listview = mListViews
 					.get(item);
 			behind_list_show = (ListView) view_listview
 					.findViewById(R.id.behind_list_show);
@@ -314,9 +314,9 @@ public class KnowledgeDetailActivity extends BaseActivity implements
 					isHaveFavouriteKnowledgeData(
 							mKnowledgeItemEntityList.get(item));
 			if (is_collect) {
-				bool = new UserDataBase(this)
+				collectSuccess = new UserDataBase(this)
 						.causeFavouriteKnowledgeData(mKnowledgeItemEntityList.get(item));
-				if (bool) {
+				if (collectSuccess) {
 					Toast.makeText(this, "取消收藏成功", Toast.LENGTH_SHORT).show();
 					collect_button.setBackgroundDrawable(getResources()
 							.getDrawable(R.drawable.collect_button));
@@ -326,9 +326,9 @@ public class KnowledgeDetailActivity extends BaseActivity implements
 							.getDrawable(R.drawable.collect_button_bg));
 				}
 			} else {
-				bool = new UserDataBase(this)
+				collectSuccess = new UserDataBase(this)
 						.insertFavouriteKnowledgeData(mKnowledgeItemEntityList.get(item));
-				if (bool) {
+				if (collectSuccess) {
 					Toast.makeText(this, "收藏成功", Toast.LENGTH_SHORT).show();
 					collect_button.setBackgroundDrawable(getResources()
 							.getDrawable(R.drawable.collect_button_bg));

@@ -36,16 +36,16 @@ public class KnowledgeSearchResultActivity extends BaseActivity implements View.
 		lawresultTv.setText(Html.fromHtml(mKnowledgeItemEntity.getContent()));
 		textview_title.setText("知识点搜索结果");
 		lawarticle_tv = (TextView) findViewById(R.id.lawarticle_tv);
-		String str = "· 知识点";
+		String knowledgeResultTips = "· 知识点";
 		if (null != mKnowledgeItemEntity.getFatherFatherId()
 				&& !"".equals(mKnowledgeItemEntity.getFatherFatherId())
 				&& null != mKnowledgeItemEntity.getFatherTitle()
 				&& !"".equals(mKnowledgeItemEntity.getFatherTitle())){
-			str += "> " + StringUtil.getSubjectName1(mKnowledgeItemEntity.getFatherFatherId()) 
+			knowledgeResultTips += "> " + StringUtil.getSubjectName1(mKnowledgeItemEntity.getFatherFatherId()) 
 				+ " > " + mKnowledgeItemEntity.getFatherTitle() 
 				+ " > " + mKnowledgeItemEntity.getKnowledgeTitle();
 		}
-		lawarticle_tv.setText(str);
+		lawarticle_tv.setText(knowledgeResultTips);
 		back_button.setOnClickListener(this);
 	}
 

@@ -84,7 +84,7 @@ public class LawarticleItemActivity extends BaseActivity implements View.OnClick
 		// returns at least one chapter. Until then view1 stays visible as a placeholder, and an
 		// empty result leaves it there for good.
 		setContentView(R.layout.ui_lawarticle_item);
-		view1 = (View) findViewById(R.id.view1);
+		view1 = findViewById(R.id.view1);
 		view1.setVisibility(View.VISIBLE);
 		/**从SharedPreferences读取设定 获取字体大小 默认1中*/
 		size = SharedPreferencesUtil.getInstance(this).getInt("text_size", size);
@@ -115,8 +115,8 @@ public class LawarticleItemActivity extends BaseActivity implements View.OnClick
 		mySeekBar = (MySeekBar) findViewById(R.id.pro_seekbar);
 		lawarticle_tv = (TextView) findViewById(R.id.lawarticle_tv);
 		rightButton  = (Button) findViewById(R.id.right_button);
-		view_line_1 = (View) findViewById(R.id.view_line_1);
-		view_line_2 = (View) findViewById(R.id.view_line_2);
+		view_line_1 = findViewById(R.id.view_line_1);
+		view_line_2 = findViewById(R.id.view_line_2);
 		view_line_2.setVisibility(View.GONE);
 		/**没有真题,则不显示真题入口按钮*/
 		if(mLawBriefEntity.getReferQuestionNumber()>0){
@@ -135,7 +135,7 @@ public class LawarticleItemActivity extends BaseActivity implements View.OnClick
 		}else{
 			collect_button.setBackgroundDrawable(getResources().getDrawable(R.drawable.collect_button));
 		}
-		law_layout1 = (View) findViewById(R.id.law_layout1);
+		law_layout1 = findViewById(R.id.law_layout1);
 		next_button = (Button) findViewById(R.id.next_button);
 		textsize_button = (Button) findViewById(R.id.textsize_button);
 		textsize_big_button = (Button) findViewById(R.id.textsize_big_button);
@@ -206,8 +206,8 @@ public class LawarticleItemActivity extends BaseActivity implements View.OnClick
 		myViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void onPageSelected(int arg0) {
-				item=arg0;
+			public void onPageSelected(int position) {
+				item=position;
 				textView_progress1.setText(item+1+"");
 				// The list is emptied first, so the size check below always passes and every page
 				// change re-reads the questions for the newly selected chapter. The open question
@@ -230,7 +230,7 @@ public class LawarticleItemActivity extends BaseActivity implements View.OnClick
 					
 				}
 				
-				Log.d("k", "onPageSelected - " + arg0);
+				Log.d("k", "onPageSelected - " + position);
 				textsize_layout.setVisibility(View.GONE);
 				// On the last page, for example index 4 of 5 pages, the button reads "最后一章"
 				// instead of "下一章".
@@ -241,27 +241,27 @@ public class LawarticleItemActivity extends BaseActivity implements View.OnClick
 					next_button.setText("下一章");
 					next_button.setTextColor(getResources().getColor(R.color.color_c1));
 				}
-				ListView behind_list_show = (ListView)mListViews.get(arg0).findViewById(R.id.behind_list_show);
-				items = getLawItemArticleEntityList(mLawItemChapterEntityList.get(arg0));
+				ListView behind_list_show = (ListView)mListViews.get(position).findViewById(R.id.behind_list_show);
+				items = getLawItemArticleEntityList(mLawItemChapterEntityList.get(position));
 
-				lawarticle_tv.setText(law_name+" > "+mLawBriefEntity.getAlias()+"> 第"+mLawItemChapterEntityList.get(arg0).getSeq_no()+"章:"+mLawItemChapterEntityList.get(arg0).getContent());
+				lawarticle_tv.setText(law_name+" > "+mLawBriefEntity.getAlias()+"> 第"+mLawItemChapterEntityList.get(position).getSeq_no()+"章:"+mLawItemChapterEntityList.get(position).getContent());
 				// The adapter is rebuilt on every selection with the current size. This fills
 				// pages that inititemPage left empty, and it applies a font size chosen while
 				// another page was showing.
-				behind_list_show.setAdapter(new LawitemListAdapter(LawarticleItemActivity.this,items,"第"+mLawItemChapterEntityList.get(arg0).getSeq_no()+"章:"+mLawItemChapterEntityList.get(arg0).getContent(),size));
+				behind_list_show.setAdapter(new LawitemListAdapter(LawarticleItemActivity.this,items,"第"+mLawItemChapterEntityList.get(position).getSeq_no()+"章:"+mLawItemChapterEntityList.get(position).getContent(),size));
 				/**设置进度条显示*/
-				mySeekBar.setProgress(arg0+1);
+				mySeekBar.setProgress(position+1);
 				
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
-				Log.d("k", "onPageScrolled - " + arg0);
+			public void onPageScrolled(int position, float arg1, int arg2) {
+				Log.d("k", "onPageScrolled - " + position);
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
-				Log.d("k", "onPageScrollStateChanged - " + arg0);
+			public void onPageScrollStateChanged(int state) {
+				Log.d("k", "onPageScrollStateChanged - " + state);
 			}
 		});
 	}
@@ -319,13 +319,13 @@ public class LawarticleItemActivity extends BaseActivity implements View.OnClick
 					.size(); j++) {
 				LawItemFestivalEntity lawItemFestivalEntity = lawItemChapterEntity
 						.getLawItemFestivalList().get(j);
-				for (int j2 = 0; j2 < lawItemFestivalEntity.getLawItemArticleList()
-						.size(); j2++) {
+				for (int k = 0; k < lawItemFestivalEntity.getLawItemArticleList()
+						.size(); k++) {
 					// The entities are modified in place, so the section flags and names stay on
 					// them after this call.
-					LawItemArticleEntity lawItemArticleEntity = lawItemFestivalEntity.getLawItemArticleList().get(j2);
+					LawItemArticleEntity lawItemArticleEntity = lawItemFestivalEntity.getLawItemArticleList().get(k);
 					/**判断是否是本节的第1条*/
-					if(j2==0){
+					if(k==0){
 						lawItemArticleEntity.setIs_first_festival(true);
 					}
 					lawItemArticleEntity.setFestival_no(lawItemFestivalEntity.getSeq_no());
@@ -388,9 +388,9 @@ public class LawarticleItemActivity extends BaseActivity implements View.OnClick
 		 *  滑动切换的时候销毁当前的组件 
 		 */ 
 		@Override
-		public void destroyItem(View arg0, int arg1, Object arg2) {
+		public void destroyItem(View container, int position, Object arg2) {
 			Log.d("k", "destroyItem");
-			((ViewPager) arg0).removeView(mListViews.get(arg1));
+			((ViewPager) container).removeView(mListViews.get(position));
 		}
 
 		/** 
@@ -415,21 +415,21 @@ public class LawarticleItemActivity extends BaseActivity implements View.OnClick
 		 *  初始化position位置的界面 
 		 */ 
 		@Override
-		public Object instantiateItem(View arg0, int arg1) {
+		public Object instantiateItem(View container, int position) {
 			Log.d("k", "instantiateItem");
-			((ViewPager) arg0).addView(mListViews.get(arg1), 0);
-			return mListViews.get(arg1);
+			((ViewPager) container).addView(mListViews.get(position), 0);
+			return mListViews.get(position);
 		}
 
 		/** 
 		 *  判断是否由对象生成界面 
 		 */ 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
+		public boolean isViewFromObject(View view, Object object) {
 			Log.d("k", "isViewFromObject");
 			// Identity comparison works because instantiateItem returns the page view itself as
 			// the key.
-			return (arg0 == arg1);
+			return (view == object);
 		}
 
 		@Override

@@ -435,7 +435,7 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
         // 配置 SlidingMenu 的option
         getSlidingMenu().setSlidingEnabled(true);
         getSlidingMenu().setMode(SlidingMenu.LEFT);
-        getSlidingMenu().setTouchModeAbove(1);
+        getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
         
         SlidingMenu sm = getSlidingMenu();
         //设置菜单划出后主页面剩余的宽度
@@ -745,7 +745,7 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
     }
 
     /** 选择哪个目录 */
-    private void changeOutLineTextView(String str) {
+    private void changeOutLineTextView(String label) {
         // Leaves the screen in the same state as closing the outline in onClick, then shows the
         // chosen label. The label's "· " prefix is what home_item_4 splits on.
         imageview_outline.setBackgroundDrawable(getResources().getDrawable(R.drawable.imageview_outline_bg));
@@ -757,7 +757,7 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
         home_item_6.setVisibility(View.VISIBLE);
         item_bottom_layout.setVisibility(View.GONE);
         is_open_outline = false;
-        textview_outline.setText(str);
+        textview_outline.setText(label);
     }
     
     /**
@@ -1216,11 +1216,11 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
     //答题上传	
 	public class UploadAnswerRecordTask extends AsyncTask<String, String, Integer> {
             /**
-             * Sends the answer records made since strDate for the user id in arg0[0], one page per
+             * Sends the answer records made since strDate for the user id in params[0], one page per
              * run. It returns the server's total so onPostExecute can chain the next page.
              */
             @Override
-            protected Integer doInBackground(String... arg0) {
+            protected Integer doInBackground(String... params) {
 	 
 		UserBusiness userupload = new UserBusiness(MainActivity.this);
 			// A null sync date is treated as "0".
@@ -1275,12 +1275,12 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
 		String syntime = DateUtils.getStringToDate(strDate) + "";
 		
 		Log.i("ssss","MainActivity_strDate:"+strDate);
-		int total = userupload.UploadQuestionResult(answerDetail,arg0[0],syntime,p);
+		int total = userupload.UploadQuestionResult(answerDetail,params[0],syntime,p);
 		
 		// The sync date is moved to now only after an upload call that reached the server (a failed
 		// call returns -1). If the call or the database update fails, 0 is returned, so
 		// onPostExecute starts no further page.
-		Boolean bsync = total >= 0 && new UserDataBase(MainActivity.this).UpdateUsersyncDate(DateUtils.getNowDate(),arg0[0]);
+		Boolean bsync = total >= 0 && new UserDataBase(MainActivity.this).UpdateUsersyncDate(DateUtils.getNowDate(),params[0]);
 			if (bsync) {
 				return total;
 			} else {
@@ -1336,10 +1336,10 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
             // Each entry is written to decompressDir + "/" + its name. For example, "a/b.db"
             // becomes decompressDir/a/b.db, with decompressDir/a created first. Directories are
             // created as they appear, and files overwrite anything already at the path.
-            ZipEntry ze2 = (ZipEntry) e.nextElement();
-            String entryName = ze2.getName();
+            ZipEntry entry = (ZipEntry) e.nextElement();
+            String entryName = entry.getName();
             String path = decompressDir + "/" + entryName;
-            if (ze2.isDirectory()) {
+            if (entry.isDirectory()) {
                 System.out.println("正在创建解压目录 - " + entryName);
                 File decompressDirFile = new File(path);
                 if (!decompressDirFile.exists()) {
@@ -1354,7 +1354,7 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
                 }
                 BufferedOutputStream bos = new BufferedOutputStream(
                         new FileOutputStream(decompressDir + "/" + entryName));
-                bi = new BufferedInputStream(zf.getInputStream(ze2));
+                bi = new BufferedInputStream(zf.getInputStream(entry));
                 byte[] readContent = new byte[1024];
                 int readCount = bi.read(readContent);
                 while (readCount != -1) {
@@ -1453,8 +1453,7 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
             {
                 loadLayout.setVisibility(View.GONE);
                 
-                // 0 is the value of Toast.LENGTH_SHORT.
-                Toast.makeText(MainActivity.this, "数据库解压成功", 0).show();
+                Toast.makeText(MainActivity.this, "数据库解压成功", Toast.LENGTH_SHORT).show();
                 
                 FileUtils.deleteFileExist("priroza/prirozaOfflineSqlite.zip");
                 

@@ -208,11 +208,11 @@ public class MobileRegisterActivity extends BaseActivity implements View.OnClick
 		protected User doInBackground(String... params) {
 			String numberPhone = params[0];
 			UserBusiness login = new UserBusiness(MobileRegisterActivity.this);
-			String uid;
+			String encodedPhone;
 			User user = null;
 			try {
-				uid = URLEncoder.encode(numberPhone,"utf-8");
-				user = login.getPhoneIDCode(uid,flag);
+				encodedPhone = URLEncoder.encode(numberPhone,"utf-8");
+				user = login.getPhoneIDCode(encodedPhone,flag);
 				if(user == null){
 					user = null;
 				}
@@ -270,11 +270,11 @@ public class MobileRegisterActivity extends BaseActivity implements View.OnClick
 			String numberPhone = params[0];
 			String idcode = params[1];
 			UserBusiness login = new UserBusiness(MobileRegisterActivity.this);
-			String uid;
+			String encodedPhone;
 			User user = null;
 			try {
-				uid = URLEncoder.encode(numberPhone,"utf-8");
-				user = login.checkPhoneIDCode(uid,idcode);
+				encodedPhone = URLEncoder.encode(numberPhone,"utf-8");
+				user = login.checkPhoneIDCode(encodedPhone,idcode);
 				if(user == null){
 					user = null;
 				}

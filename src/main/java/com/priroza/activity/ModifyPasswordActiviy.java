@@ -235,12 +235,12 @@ public class ModifyPasswordActiviy extends BaseActivity implements
 			super.onPostExecute(result);
 			if (result != null
 					&& result.getResultStatus().getStatus() == 1) {
-				Toast.makeText(ModifyPasswordActiviy.this, "密码修改成功,请您重新登录~", 1).show();
+				Toast.makeText(ModifyPasswordActiviy.this, "密码修改成功,请您重新登录~", Toast.LENGTH_LONG).show();
 				ModifyPasswordActiviy.this.finish();
 			} else {
 				error_textView.setVisibility(View.VISIBLE);
 				error_imageview.setVisibility(View.VISIBLE);
-				String str = "";
+				String message = "";
 				if (result != null) {
 					ArrayList<Integer> errorlist = result.getResultStatus()
 							.getErrorList();
@@ -249,24 +249,24 @@ public class ModifyPasswordActiviy extends BaseActivity implements
 
 						if (errorlist.get(i) == -1001) {
 							// 用户存在
-							str = "用户名已经被注册~";
+							message = "用户名已经被注册~";
 						} else if (errorlist.get(i) == -1005 || errorlist.get(i) == -1010) {
 							// 邮箱存在
-							str += "邮箱已经被注册~";
+							message += "邮箱已经被注册~";
 						} else if (errorlist.get(i) == -1006) {
 							// 用户名不合法
-							str += "用户名不合法~";
+							message += "用户名不合法~";
 						} else if (errorlist.get(i) == -1008) {
-							str += "密码不合格~";
+							message += "密码不合格~";
 						} else if (errorlist.get(i) == -1009) {
-							str += "邮箱名不合法~";
+							message += "邮箱名不合法~";
 						} else {
-							str += "系统错误~";
+							message += "系统错误~";
 							break;
 						}
 					}
 				}
-				error_textView.setText(str);
+				error_textView.setText(message);
 			}
 		}
 	}
@@ -308,16 +308,16 @@ public class ModifyPasswordActiviy extends BaseActivity implements
 		protected void onPostExecute(User result) {
 			super.onPostExecute(result);
 			// Status 1 is the only value treated as success; any other status, or a null result,
-			// takes the error path. Toast duration 1 is Toast.LENGTH_LONG.
+			// takes the error path.
 			if (result != null
 					&& result.getResultStatus().getStatus() == 1) {
-				Toast.makeText(ModifyPasswordActiviy.this, "密码修改成功,请您重新登录~", 1).show();
+				Toast.makeText(ModifyPasswordActiviy.this, "密码修改成功,请您重新登录~", Toast.LENGTH_LONG).show();
 				ModifyPasswordActiviy.this.finish();
 			} else {
 				error_textView.setVisibility(View.VISIBLE);
 				error_imageview.setVisibility(View.VISIBLE);
 				// With a null result the error row is shown with an empty message.
-				String str = "";
+				String message = "";
 				if (result != null) {
 					ArrayList<Integer> errorlist = result.getResultStatus()
 							.getErrorList();
@@ -329,26 +329,26 @@ public class ModifyPasswordActiviy extends BaseActivity implements
 						// one message.
 						if (errorlist.get(i) == -1001) {
 							// 用户存在
-							str = "用户名已经被注册~";
+							message = "用户名已经被注册~";
 						} else if (errorlist.get(i) == -1005 || errorlist.get(i) == -1010) {
 							// 邮箱存在
-							str += "邮箱已经被注册~";
+							message += "邮箱已经被注册~";
 						} else if (errorlist.get(i) == -1006) {
 							// 用户名不合法
-							str += "用户名不合法~";
+							message += "用户名不合法~";
 						} else if (errorlist.get(i) == -1008) {
-							str += "密码不合格~";
+							message += "密码不合格~";
 						} else if (errorlist.get(i) == -1009) {
-							str += "邮箱名不合法~";
+							message += "邮箱名不合法~";
 						} else {
 							// An unlisted code appends the generic message and ends the loop, so
 							// codes after it are not reported.
-							str += "系统错误~";
+							message += "系统错误~";
 							break;
 						}
 					}
 				}
-				error_textView.setText(str);
+				error_textView.setText(message);
 			}
 		}
 	}

@@ -1,5 +1,6 @@
 package com.priroza.activity;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -81,7 +82,7 @@ public class OpinionFeedbackActivity extends BaseActivity implements
 						.toString();
 				// "plain" carries the name stored under "uname" in the "ceshi" preferences, or an
 				// empty string when none is stored.
-				contact.put("plain", this.getSharedPreferences("ceshi", 0)
+				contact.put("plain", this.getSharedPreferences("ceshi", Context.MODE_PRIVATE)
 						.getString("uname", ""));
 				String email_text = opinion_Emali_Et.getEditableText()
 						.toString();
@@ -97,8 +98,7 @@ public class OpinionFeedbackActivity extends BaseActivity implements
 				successful_tips_rl.setVisibility(View.VISIBLE);
 			}
 			else{
-				// Duration 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(OpinionFeedbackActivity.this, "请检查网络~", 0).show();
+				Toast.makeText(OpinionFeedbackActivity.this, "请检查网络~", Toast.LENGTH_SHORT).show();
 			}
 			this.finish();
 			break;

@@ -42,9 +42,9 @@ public class SearchMainActivity extends FragmentActivity implements
 
 	private ImageButton back_button;
 
-	SearchSubjectFragment mCollectSubjectFragment;
-	SearchLawFragment mCollectLawFragment;
-	SearchKnowledgeFragment mCollectKnowledgeFragment;
+	SearchSubjectFragment mSearchSubjectFragment;
+	SearchLawFragment mSearchLawFragment;
+	SearchKnowledgeFragment mSearchKnowledgeFragment;
 	private String law_name;
 	private Intent mIntent;
 	private TextView textview_title;
@@ -97,12 +97,12 @@ public class SearchMainActivity extends FragmentActivity implements
 		fragmentsList = new ArrayList<Fragment>();
 		// The order in which the fragments are added below defines the page indices used by the
 		// tab listeners and by onPageSelected.
-		mCollectSubjectFragment = new SearchSubjectFragment(law_name);
-		mCollectLawFragment = new SearchLawFragment(law_name);
-		mCollectKnowledgeFragment = new SearchKnowledgeFragment(law_name);
-		fragmentsList.add(mCollectSubjectFragment);
-		fragmentsList.add(mCollectLawFragment);
-		fragmentsList.add(mCollectKnowledgeFragment);
+		mSearchSubjectFragment = new SearchSubjectFragment(law_name);
+		mSearchLawFragment = new SearchLawFragment(law_name);
+		mSearchKnowledgeFragment = new SearchKnowledgeFragment(law_name);
+		fragmentsList.add(mSearchSubjectFragment);
+		fragmentsList.add(mSearchLawFragment);
+		fragmentsList.add(mSearchKnowledgeFragment);
 
 		mPager.setAdapter(new MyFragmentPagerAdapter(
 				getSupportFragmentManager(), fragmentsList));
@@ -129,8 +129,8 @@ public class SearchMainActivity extends FragmentActivity implements
 	public class MyOnClickListener implements View.OnClickListener {
 		private int index = 0;
 
-		public MyOnClickListener(int i) {
-			index = i;
+		public MyOnClickListener(int position) {
+			index = position;
 		}
 
 		public void onClick(View v) {
@@ -148,8 +148,8 @@ public class SearchMainActivity extends FragmentActivity implements
 		 * Clears the underline of the previous page, then marks the new one. currIndex is updated
 		 * last so it still names the previous page during the switch.
 		 */
-		public void onPageSelected(int arg0) {
-			switch (arg0) {
+		public void onPageSelected(int position) {
+			switch (position) {
 			case 0:
 				if (currIndex == 1) {
 					collectLawImageview.setSelected(false);
@@ -177,7 +177,7 @@ public class SearchMainActivity extends FragmentActivity implements
 			default:
 				break;
 			}
-			currIndex = arg0;
+			currIndex = position;
 		}
 
 		public void onPageScrollStateChanged(int arg0) {

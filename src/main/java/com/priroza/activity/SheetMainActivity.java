@@ -92,8 +92,8 @@ public class SheetMainActivity extends FragmentActivity implements View.OnClickL
 		public void onPageScrollStateChanged(int arg0) {
 		}
 
-		public void onPageSelected(int arg0) {
-			switch (arg0) {
+		public void onPageSelected(int position) {
+			switch (position) {
 			case 0:
 				sheetHaveFinishImageview.setSelected(false);
 				sheetIsFinishImageview.setSelected(true);
@@ -103,7 +103,7 @@ public class SheetMainActivity extends FragmentActivity implements View.OnClickL
 				sheetHaveFinishImageview.setSelected(true);
 				break;
 			}
-			currIndex = arg0;
+			currIndex = position;
 		}
 	}
 

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.priroza.activity.R;
 import com.priroza.entity.KnowledgeListBigEntity;
-import com.priroza.entity.KnowledgeListSmallEntity;
 
 import java.util.ArrayList;
 
@@ -27,8 +26,8 @@ public class ExpandableTreeListAdapter extends BaseExpandableListAdapter {
 	private ArrayList<KnowledgeListBigEntity> KnowBigList = new ArrayList<KnowledgeListBigEntity>();
 	private Context mContext;
 
-	public ExpandableTreeListAdapter(Context mContext, ArrayList<KnowledgeListBigEntity> KnowBigList){
-		this.mContext = mContext;
+	public ExpandableTreeListAdapter(Context context, ArrayList<KnowledgeListBigEntity> KnowBigList){
+		this.mContext = context;
 		this.KnowBigList = KnowBigList;
 	}
 	
@@ -101,7 +100,7 @@ public class ExpandableTreeListAdapter extends BaseExpandableListAdapter {
 		TextView tv = (TextView)clayout.findViewById(R.id.know_child_tv);
 		// Child elements must be KnowledgeListSmallEntity, else the cast throws
 		// ClassCastException.
-		tv.setText(((KnowledgeListSmallEntity) KnowBigList.get(groupPosition).getKnowsmallList().get(childPosition)).getContent().toString());
+		tv.setText(KnowBigList.get(groupPosition).getKnowsmallList().get(childPosition).getContent().toString());
 		return clayout;
 	}
 

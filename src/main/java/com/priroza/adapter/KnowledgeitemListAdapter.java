@@ -53,7 +53,7 @@ public class KnowledgeitemListAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.ui_know_item, null);
 			holder = new ViewHolder();
 			holder.textview_behind_title = (TextView) convertView.findViewById(R.id.textview_behind_title);
-			holder.item_view = (View)convertView.findViewById(R.id.item_view);
+			holder.item_view = convertView.findViewById(R.id.item_view);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

@@ -72,7 +72,7 @@ public class LawitemListAdapter extends BaseAdapter {
 			holder.textview_behind_title = (TextView) convertView.findViewById(R.id.textview_behind_title);
 			holder.textview_number_tiao = (TextView) convertView.findViewById(R.id.textview_number_tiao);
 			holder.textview_number_jie = (TextView) convertView.findViewById(R.id.textview_number_jie);
-			holder.item_view = (View) convertView.findViewById(R.id.item_view);
+			holder.item_view = convertView.findViewById(R.id.item_view);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

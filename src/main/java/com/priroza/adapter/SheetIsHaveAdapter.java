@@ -37,9 +37,9 @@ public class SheetIsHaveAdapter extends BaseAdapter {
 	/**
 	 * The context must be an Activity, since clicks cast it to one.
 	 */
-	public SheetIsHaveAdapter(Context c, List<QuestionSheetEntity> items) {
-		mContext = c;
-		inflater = LayoutInflater.from(c);
+	public SheetIsHaveAdapter(Context context, List<QuestionSheetEntity> items) {
+		mContext = context;
+		inflater = LayoutInflater.from(context);
 		this.items = items;
 	}
 
@@ -88,19 +88,19 @@ public class SheetIsHaveAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		holder.question_textview_name.setText(items.get(position).getQuestionSheetTitle());
-		String str="";
+		String rightAverage="";
 		try {
-			str = (Float.parseFloat(items.get(position).getRightAverage()) * 100) + "";
+			rightAverage = (Float.parseFloat(items.get(position).getRightAverage()) * 100) + "";
 		} catch (NumberFormatException e) {
-			str="0";
+			rightAverage="0";
 			e.printStackTrace();
 		}
 		// Keeps at most five characters so the percent label stays short, e.g. "12.3456" becomes
 		// "12.34".
-		if(str.length()>5){
-			str=str.substring(0, 5);
+		if(rightAverage.length()>5){
+			rightAverage=rightAverage.substring(0, 5);
 		}
-		holder.correct_tv.setText(str + "%");  //正确率
+		holder.correct_tv.setText(rightAverage + "%");  //正确率
 		
 		holder.question_list_practice.setText(items.get(position).getPractice_count() + "人做过"); //多少人做过
 		if(items.get(position).isModelSheetFlag()){

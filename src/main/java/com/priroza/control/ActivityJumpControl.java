@@ -1,6 +1,7 @@
 package com.priroza.control;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -81,9 +82,9 @@ public class ActivityJumpControl {
 	 */
 	public void gotoFirstBootLoad() {
 		Intent intent = new Intent(mOwner, BootLoadActivity.class);
-		// Mode 0 is MODE_PRIVATE. commit writes synchronously, so isFirstOpen is already false
-		// before the boot screen starts.
-		SharedPreferences sPreferences = mOwner.getSharedPreferences("ceshi", 0);
+		// commit writes synchronously, so isFirstOpen is already false before the boot screen
+		// starts.
+		SharedPreferences sPreferences = mOwner.getSharedPreferences("ceshi", Context.MODE_PRIVATE);
 		sPreferences.edit().putBoolean("isFirstOpen", false).commit();
 		mOwner.startActivity(intent);
 		// Finishing the owner keeps Back from returning to the launching screen.
@@ -106,7 +107,7 @@ public class ActivityJumpControl {
 		mOwner.startActivity(intent);
 		// Preferences are saved after startActivity. A null mUser throws here with MainActivity
 		// already launched and the owner not finished.
-		SharedPreferences sPreferences = mOwner.getSharedPreferences("ceshi", 0);
+		SharedPreferences sPreferences = mOwner.getSharedPreferences("ceshi", Context.MODE_PRIVATE);
 		SharedPreferences.Editor mEditor = sPreferences.edit();
 		mEditor.putInt("uid", mUser.getUserid());
 		mEditor.putString("uname", mUser.getUsername());

@@ -34,11 +34,11 @@ public class CollectKnowledgeFragment extends CollectTabFragment<KnowledgeItemEn
 	}
 
 	@Override
-	protected void open(KnowledgeItemEntity kie) {
+	protected void open(KnowledgeItemEntity item) {
 		// 收藏里存有一级知识点的id和标题，以及所在二级知识点的序号
 		KnowledgeListBigEntity big = new offlineDataBase(getActivity())
-				.getOneKnowledegeEntity(kie.getFatherFatherId(), kie.getFatherTitle());
+				.getOneKnowledegeEntity(item.getFatherFatherId(), item.getFatherTitle());
 		ActivityJumpControl.getInstance(getActivity())
-				.gotoKnowitemActivityFromCollec(big, law_name, kie.getPosition());
+				.gotoKnowitemActivityFromCollec(big, law_name, item.getPosition());
 	}
 }

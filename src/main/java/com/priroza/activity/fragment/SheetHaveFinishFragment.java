@@ -44,13 +44,13 @@ public class SheetHaveFinishFragment extends Fragment{
 	public void onResume() {
 		
 		//从数据库中提取已完成的试卷
-		String sheet_type_id1 = "1";
-		ArrayList<QuestionExamRecordEntity> questionExamRecordList1 = null;
+		String sheet_type_id = "1";
+		ArrayList<QuestionExamRecordEntity> questionExamRecordList = null;
 		// Only records filed under sheet id "1" are listed here; the sibling screen reads "0".
-		questionExamRecordList1 = new UserDataBase(getActivity()).getAllQuestionExamRecordEntityBySheetID(sheet_type_id1);
+		questionExamRecordList = new UserDataBase(getActivity()).getAllQuestionExamRecordEntityBySheetID(sheet_type_id);
 		// An empty record list skips the sheet lookup and empties mArrayList.
-		if(questionExamRecordList1.size() > 0){
-			mArrayList = new offlineDataBase(getActivity()).getAllQuestionSheetEntity(questionExamRecordList1);
+		if(questionExamRecordList.size() > 0){
+			mArrayList = new offlineDataBase(getActivity()).getAllQuestionSheetEntity(questionExamRecordList);
 		}else{
 			mArrayList.clear();
 		}

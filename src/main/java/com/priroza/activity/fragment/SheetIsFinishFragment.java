@@ -43,11 +43,11 @@ public class SheetIsFinishFragment extends Fragment{
 	@Override
 	public void onResume() {
 		
-		String sheet_type_id2 = "0";
-		ArrayList<QuestionExamRecordEntity> questionExamRecordList2 = null;
+		String sheet_type_id = "0";
+		ArrayList<QuestionExamRecordEntity> questionExamRecordList = null;
 		// Records under sheet id "0" feed this screen; the sibling screen reads "1".
-		questionExamRecordList2 = new UserDataBase(getActivity()).getAllQuestionExamRecordEntityBySheetID(sheet_type_id2);
-		mArrayList = new offlineDataBase(getActivity()).getAllQuestionSheetEntity(questionExamRecordList2);
+		questionExamRecordList = new UserDataBase(getActivity()).getAllQuestionExamRecordEntityBySheetID(sheet_type_id);
+		mArrayList = new offlineDataBase(getActivity()).getAllQuestionSheetEntity(questionExamRecordList);
 		initView(view);
 		super.onResume();
 	}
