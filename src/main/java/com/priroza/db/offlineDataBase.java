@@ -109,15 +109,8 @@ public class offlineDataBase {
                     return 1;
                 } else if (one.getReferQuestionNumber() == teo
                         .getReferQuestionNumber()) {
-                    if (DateUtils.getStringToDate(one.getCreateTime()) < DateUtils
-                            .getStringToDate(teo.getCreateTime())) {
-                        return -1;
-                    } else if (DateUtils.getStringToDate(one.getCreateTime()) == DateUtils
-                            .getStringToDate(teo.getCreateTime())) {
-                        return 0;
-                    } else {
-                        return 1;
-                    }
+                    return Long.compare(DateUtils.getStringToDate(one.getCreateTime()), DateUtils
+                            .getStringToDate(teo.getCreateTime()));
                 } else {
                     return -1;
                 }

@@ -193,8 +193,8 @@ public class StringUtil {
 	 */
 	public static String getConString(String source,String conStr){
 		String string ="";
-		if(("&"+source).contains("&"+conStr+"=")){
-			int start = ("&"+source).indexOf("&"+conStr+"=");
+		int start = ("&"+source).indexOf("&"+conStr+"=");
+		if(start >= 0){
 			int end  = source.indexOf("&",start+1);
 			string = source.substring(start, end);
 			if(string.contains("=")){
